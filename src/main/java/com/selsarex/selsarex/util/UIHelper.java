@@ -238,6 +238,7 @@ public class UIHelper {
         if(SPUtils.getBoolean("SP_GESTURE_SWITCH"+SPUtils.getString("SP_ACCOUNT_PHONE",""),false) && !StringUtils.isBlank(SPUtils.getString("SP_GESTURE_SECRIT"+SPUtils.getString("SP_ACCOUNT_PHONE",""),""))){
             //手势开关已打开且已设置手势密码,进入手势解锁
             Intent intent = new Intent(context, LockActivity.class);
+            intent.putExtra("isValidate", true);
             ((Activity) context).startActivityForResult(intent,mRequestCode);
         }else{
             Intent intent = new Intent(context, LoginActivity.class);
@@ -503,7 +504,7 @@ public class UIHelper {
 
     public static void toShareActivity(Context context,String urlStr) {
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("urlStr", urlStr);
+        intent.putExtra("setUrl", urlStr);
         context.startActivity(intent);
     }
 

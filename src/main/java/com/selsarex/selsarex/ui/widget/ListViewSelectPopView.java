@@ -78,7 +78,7 @@ public abstract class ListViewSelectPopView {
 
 	public void show() {
 		// layoutId must be a view id in act's current content, used only as the anchor window.
-		popView.showAtLocation(act.findViewById(layoutId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popView.showAtLocation((View) act.findViewById(layoutId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public void close() {

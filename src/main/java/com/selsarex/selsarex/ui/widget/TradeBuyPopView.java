@@ -195,7 +195,7 @@ public class TradeBuyPopView implements View.OnClickListener {
     public void show() {
         tradeBuyPopViewListener.setShwoListener();
         // Anchored to the bottom of the view layoutId inside the activity, not to the window.
-        popView.showAtLocation(act.findViewById(layoutId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        popView.showAtLocation((View) act.findViewById(layoutId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
     public void close() {

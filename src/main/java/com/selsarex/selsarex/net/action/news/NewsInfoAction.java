@@ -174,8 +174,8 @@ public class NewsInfoAction extends BaseAction {
                     PrizeOrderResponse prizeOrderResponse = gson.fromJson(StringUtils.serverStringToJson(data), PrizeOrderResponse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, prizeOrderResponse);
                     break;
-                case 5064://广告接口
-                    activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, loginResponse);
+                case 5064://广告接口，应答整体放在 JSONObject 中
+                    activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, new JSONObject(StringUtils.serverStringToJson(data)), null);
                     break;
 
                 // Codes not listed here get no success callback from this class.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.response.AppGetHoldingResponse;
@@ -29,6 +30,7 @@ import com.selsarex.selsarex.net.response.WDZCQueryResponse;
 import com.selsarex.selsarex.net.response.YszzResponse;
 import com.selsarex.selsarex.net.response.base.BaseModelResponse;
 import com.selsarex.selsarex.net.response.base.BaseResponse;
+import com.selsarex.selsarex.util.ResourceUtils;
 import com.selsarex.selsarex.util.SPUtils;
 import com.selsarex.selsarex.util.StringUtils;
 
@@ -411,7 +413,7 @@ public class TradeAction extends BaseAction {
         // The argument is appended to the query as is, with no escaping, so it must already be
         // safe to place in a URL. This is a GET with an absolute URL and an empty parameter
         // string. Its id 5042 makes parseJSONString skip JSON parsing.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, "http://203.0.113.10:9090/html/mulline.do?symbol=" + url,
+        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/mulline.do?symbol=" + url,
                 5042, "");
     }
 
@@ -421,7 +423,7 @@ public class TradeAction extends BaseAction {
     public void getKChartDataRequest(String produect, String type) {
         // Both values are concatenated into the query unescaped. The id 5043 makes the response
         // bypass JSON parsing, just like the line data.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, "http://203.0.113.10:9090/html/kLine.do" +
+        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/kLine.do" +
                         "?symbol=" + produect + "&period=" + type,
                 5043, "");
     }

@@ -1,0 +1,8 @@
+package cn.sharesdk.tencent.qzone;
+
+/**
+ * Stand-in for ShareSDK's QZone platform class: only its name, for ShareSDK.getPlatform.
+ */
+public class QZone {
+    public static final String NAME = "QZone";
+}
