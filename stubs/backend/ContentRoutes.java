@@ -92,8 +92,12 @@ public class ContentRoutes implements StubServer.Route {
                 JsonElement banners = data.getAsJsonObject("banners").get(String.valueOf(req.param("imgType")));
                 return StubServer.ok(banners == null ? new JsonArray() : banners);
             }
-            case "/app/electric/appAdvertList":
-                return StubServer.ok(page(data.getAsJsonArray("campaigns"), req.intParam("page", 1), req.intParam("pageSize", 10)));
+            case "/app/electric/appAdvertList": {
+                // 活动列表放在 object 下（ActivityInfoListEntity）
+                JsonObject o = StubServer.ok(null);
+                o.add("object", page(data.getAsJsonArray("campaigns"), req.intParam("page", 1), req.intParam("pageSize", 10)));
+                return o;
+            }
             case "/app/pass/loadPrizeList":
                 // first 按页码用（调用方从 1 开始）
                 return StubServer.ok(list(page(data.getAsJsonArray("prizes"), req.intParam("first", 1), req.intParam("pageSize", 10))));
