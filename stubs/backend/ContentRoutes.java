@@ -76,7 +76,10 @@ public class ContentRoutes implements StubServer.Route {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("news")) {
                     if (sources.contains(e.getAsJsonObject().get("source").getAsString())) {
-                        found.add(news(e.getAsJsonObject()));
+                        // 列表里的 contentText 是纯文字摘要（app 放进 TextView），HTML 正文只在详情 5007 里
+                        JsonObject n = news(e.getAsJsonObject());
+                        n.addProperty("contentText", n.get("contentText").getAsString().replaceAll("<[^>]*>", ""));
+                        found.add(n);
                     }
                 }
                 return StubServer.ok(list(page(found, req.intParam("page", 1), req.intParam("pageSize", 10))));

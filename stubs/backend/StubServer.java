@@ -55,6 +55,8 @@ public class StubServer {
     public final String publicKey;
     private final KeyPair keyPair;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    /** 行情与交易（TradeRoutes.register 设置） */
+    public TradeRoutes trades;
     private HttpServer http;
     private ExecutorService pool;
 

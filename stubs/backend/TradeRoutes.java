@@ -122,7 +122,7 @@ public class TradeRoutes {
     }
 
     public static void register(StubServer server) {
-        TradeRoutes t = new TradeRoutes(server);
+        TradeRoutes t = server.trades = new TradeRoutes(server);
         for (String path : PATHS) {
             add(server, t, path);
         }
@@ -702,6 +702,14 @@ public class TradeRoutes {
                 }
             }
         }
+    }
+
+    /** 行情在随机游走之外涨跌 by（用来造出确定的盈亏），返回新价 */
+    public synchronized double move(String code, double by) {
+        advance();
+        Quote q = quote(code);
+        q.last = r2(q.last + by);
+        return q.last;
     }
 
     Quote quote(String code) {

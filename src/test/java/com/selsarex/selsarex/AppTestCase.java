@@ -1,29 +1,41 @@
 package com.selsarex.selsarex;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.util.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Account;
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +57,54 @@ public abstract class AppTestCase {
 
     protected static StubServer server() {
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners share one static flag, set again by a runnable posted to the clicked view: a test
+     * that ends on a click (or clicks a view not attached) would leave every later click in the JVM ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private final List<Activity> created = new ArrayList<Activity>();
+
+    /** Keeps the activities that the test creates, for endActivities. */
+    @Before
+    public void keepActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                created.add(activity);
+            }
+            public void onActivityStarted(Activity activity) {
+            }
+            public void onActivityResumed(Activity activity) {
+            }
+            public void onActivityPaused(Activity activity) {
+            }
+            public void onActivityStopped(Activity activity) {
+            }
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * Destroys them: their screens poll the stand-in every 3 s on timers of their own, which would otherwise run on
+     * into later tests, with those tests' login (and log it out with the "000002" answer while it has none yet).
+     */
+    @After
+    public void endActivities() {
+        for (int i = created.size() - 1; i >= 0; i--) {
+            if (!created.get(i).isDestroyed()) {
+                new Instrumentation().callActivityOnDestroy(created.get(i));
+            }
+        }
     }
 
     public interface Condition {
@@ -111,6 +171,18 @@ public abstract class AppTestCase {
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view, waits for the next toast (shown at once or when the answer comes) and checks its text. */
+    protected static void clickForToast(View view, String text) throws Exception {
+        final int before = ShadowToast.shownToastCount();
+        view.performClick();
+        waitUntil("a toast", new Condition() {
+            public boolean holds() {
+                return ShadowToast.shownToastCount() > before;
+            }
+        });
+        assertEquals(text, toast());
     }
 
     /** An account on the stand-in with this phone and password. */

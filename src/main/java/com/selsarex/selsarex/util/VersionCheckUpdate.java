@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -203,7 +204,8 @@ public class VersionCheckUpdate implements ActivityHandler
 			String apkUrl = serverJson.optString("downLoadLink");
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse(apkUrl));
-			request.setDestinationInExternalPublicDir("selsarex",
+			// 系统只接受标准的公共目录，安装包放在下载目录
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
 					"selsarex" + serverVersion + ".apk");
 			request.setTitle("寻投V" + serverVersion);
 

@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     SPUtils.doSuccessLogin("", tokenAuthorize, loginResponse.getRetContent().getUname()
                             , loginResponse.getRetContent().getUrl(), true, loginResponse.getPublicKey()
                             , loginResponse, sourceType + "");
-
+                    setResult(RESULT_OK);
                     YPEventBusEvent msgAuthorize = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
                     EventBus.getDefault().post(msgAuthorize);
                     finish();

@@ -260,10 +260,10 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
                         }
                     });
                     if ("0".equals(positionListBean.getTradeType())) {
-                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getBuyPrice() + "", positionListBean.getHoldingAmount() + "");
+                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getSalePrice() + "", positionListBean.getHoldingAmount() + "");
 
                     } else {
-                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getSalePrice() + "", positionListBean.getHoldingAmount() + "");
+                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getBuyPrice() + "", positionListBean.getHoldingAmount() + "");
 
                     }
                     confirmDialog.show();

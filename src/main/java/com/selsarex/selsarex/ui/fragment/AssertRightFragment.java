@@ -63,10 +63,10 @@ public class AssertRightFragment extends BaseFragment implements WaterDropListVi
 			tradeAction=new TradeAction(mActivity,this);
 		}
 
-		// Calendar months are 0-based, hence the +1. The day is one before today, with no zero
-		// padding: month index 2 and day 15 give "-3-14".
+		// Calendar months are 0-based, hence the +1. The day is today, with no zero padding:
+		// month index 2 and day 15 give "-3-15".
 		Calendar calendar=Calendar.getInstance();
-		currentCalendar=calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+(calendar.get(Calendar.DAY_OF_MONTH)-1);
+		currentCalendar=calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DAY_OF_MONTH);
 		// Every resume sends the same query that onRefresh sends.
 		tradeAction.sendQueryMoney("2015-1-1",currentCalendar,"0","10");
 	}

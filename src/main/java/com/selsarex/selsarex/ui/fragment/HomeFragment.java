@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -636,7 +636,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 	}
 
-	class HomeVpFragmentAdapter extends FragmentPagerAdapter {
+	// 每次新的行情都换新的页面（FragmentPagerAdapter 会按 tag 找回旧页面，新行情就显示不出来）
+	class HomeVpFragmentAdapter extends FragmentStatePagerAdapter {
 
 		public HomeVpFragmentAdapter(FragmentManager fm) {
 			super(fm);

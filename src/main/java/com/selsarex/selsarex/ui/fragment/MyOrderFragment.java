@@ -65,9 +65,19 @@ public class MyOrderFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         newsInfoAction = new NewsInfoAction(mActivity, this);
-        // Asks for page "1" with "10" entries, both passed as strings; this is the only query this
-        // fragment sends.
+        // Asks for page "1" with "10" entries, both passed as strings.
         newsInfoAction.sendappPrizeOrderQueryList("1", "10");
+    }
+
+    /**
+     * 翻到这一页时重新查询：兑换成功后宿主会跳到这里，新订单要显示出来
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && newsInfoAction != null) {
+            newsInfoAction.sendappPrizeOrderQueryList("1", "10");
+        }
     }
 
     @Override
@@ -78,9 +88,10 @@ public class MyOrderFragment extends BaseFragment {
             case 5055:
                 if (bean.getRetCode().equals("0")) {
                     prizeOrderResponse = (PrizeOrderResponse) bean;
-                    // Rows are appended to mList, not replacing it, so each successful reply adds
-                    // to what is shown. A null or empty list shows the empty-state tag instead.
+                    // Each successful reply replaces the rows. A null or empty list shows the
+                    // empty-state tag instead.
                     if (prizeOrderResponse.getRetContent().getList() != null && prizeOrderResponse.getRetContent().getList().size() > 0) {
+                        mList.clear();
                         mList.addAll(prizeOrderResponse.getRetContent().getList());
                         listView.setVisibility(View.VISIBLE);
                         tvNoOrderTag.setVisibility(View.GONE);

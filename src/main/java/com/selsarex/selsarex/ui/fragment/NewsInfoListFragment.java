@@ -133,9 +133,8 @@ public class NewsInfoListFragment extends BaseFragment implements WaterDropListV
                     }
                     newsInfoList.addAll(newsInfoListRespinse.getRetContent().getList());
                     sociaListAdapter.notifyDataSetChanged();
-                    // This compares the whole list size, not the latest page. For example, with a
-                    // page size of 10, two full pages give 20 rows and keep load-more on.
-                    if (newsInfoList.size() < PageSetting.PAGESIZE) {
+                    // A page shorter than PAGESIZE is the last one and turns load-more off.
+                    if (newsInfoListRespinse.getRetContent().getList().size() < PageSetting.PAGESIZE) {
                         pullToRefreshListView.setPullLoadEnable(false);
                         isHasData = false;
                     } else {

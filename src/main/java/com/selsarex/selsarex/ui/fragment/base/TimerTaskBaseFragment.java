@@ -119,6 +119,13 @@ public abstract class TimerTaskBaseFragment extends Fragment implements
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 页面销毁后停止轮询
+		setUserVisibleHint(false);
+	}
+
 	public interface FragmentListener {
 		public void onHomeFragmentItemClick(int position);
 	}

@@ -344,10 +344,10 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                         }
                     });
                     if ("0".equals(positionListBean.getTradeType())) {
-                        // The prompt price is getBuyPrice for type "0" and getSalePrice otherwise.
-                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getBuyPrice() + "",positionListBean.getHoldingAmount()+"");
-                    } else {
+                        // The prompt price is the row's close price: getSalePrice for type "0", getBuyPrice otherwise.
                         confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getSalePrice() + "",positionListBean.getHoldingAmount()+"");
+                    } else {
+                        confirmDialog.setPromptContext(positionListBean.getPName(), positionListBean.getBuyPrice() + "",positionListBean.getHoldingAmount()+"");
                     }
                     confirmDialog.show();
                     break;

@@ -1,0 +1,139 @@
+package com.selsarex.selsarex.jobs;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.selsarex.selsarex.AppTestCase;
+import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.ProductListResponse;
+import com.selsarex.selsarex.ui.activity.HomeActivity;
+import com.selsarex.selsarex.ui.fragment.TrueTradeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: the 交易 page of real trading: products, funds, intraday chart, price list, buy up and down through the popup. */
+public class TradeJobTest extends AppTestCase {
+
+    /** Page i of the 实盘交易 pager that the 交易 tab shows, once the pager has made it. */
+    static Fragment tradePage(HomeActivity home, int i) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final TrueTradeFragment trade = shown(home, TrueTradeFragment.class);
+        final String tag = "android:switcher:" + R.id.vp_true_trade + ":" + i;
+        waitUntil("page " + i, new Condition() {
+            public boolean holds() {
+                return trade.getChildFragmentManager().findFragmentByTag(tag) != null;
+            }
+        });
+        return trade.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(final String text) throws Exception {
+        waitUntil(text, new Condition() {
+            public boolean holds() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    @Test
+    public void buysUpAndDownThroughThePopup() throws Exception {
+        Account account = openRealAccount("13822220001", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.rl_2);
+        final View page = tradePage(home, 0).getView();
+        final Spinner spinner = (Spinner) page.findViewById(R.id.spinner);
+        final LineChart chart = (LineChart) page.findViewById(R.id.line_chart);
+        final ListView prices = (ListView) page.findViewById(R.id.lv_trade_list);
+        waitUntil("products, funds, chart and prices", new Condition() {
+            public boolean holds() {
+                // the price list: five rows of two ticks
+                return spinner.getCount() == 4 && "10000.00".equals(text(page, R.id.tv_usable_asset))
+                        && chart.getData() != null && rows(prices).getCount() == 5;
+            }
+        });
+        assertEquals("10000.00", text(page, R.id.tv_current_asset));
+        assertEquals("白银500克", product(spinner, 0).getPname());
+        assertEquals("黄铜50千克", product(spinner, 3).getPname());
+
+        // 白银100克, bought up: an empty count, then all that the funds seem to allow, which the fee makes too much
+        spinner.setSelection(1);
+        final ProductListResponse.ProductListBean silver = product(spinner, 1);
+        waitUntil("its prices", new Condition() {
+            public boolean holds() {
+                return text(page, R.id.tv_buy_rise).equals("买涨 " + silver.getBuyprice());
+            }
+        });
+        PopupWindow popup = buy(page, R.id.btn_buy_rise);
+        View content = popup.getContentView();
+        assertEquals("买涨", text(content, R.id.tv_buy_type));
+        assertEquals("" + silver.getBuyprice(), text(content, R.id.tv_prise));
+        ((TextView) content.findViewById(R.id.et_count)).setText("");
+        content.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入交易的数量", toast());
+        content.findViewById(R.id.btn_all).performClick();
+        content.findViewById(R.id.tv_confirm).performClick();
+        waitToast("可用资金不足");
+        assertTrue(popup.isShowing());
+        ((TextView) content.findViewById(R.id.et_count)).setText("30");
+        content.findViewById(R.id.tv_confirm).performClick();
+        waitToast("交易成功");
+        assertFalse(popup.isShowing());
+
+        // 黄铜10千克, bought down
+        spinner.setSelection(2);
+        final ProductListResponse.ProductListBean copper = product(spinner, 2);
+        waitUntil("its prices", new Condition() {
+            public boolean holds() {
+                return text(page, R.id.tv_buy_fell).equals("买跌 " + copper.getSaleprice());
+            }
+        });
+        popup = buy(page, R.id.btn_buy_fall);
+        assertEquals("买跌", text(popup.getContentView(), R.id.tv_buy_type));
+        ((TextView) popup.getContentView().findViewById(R.id.et_count)).setText("3");
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitToast("交易成功");
+        assertEquals(2, account.tradeCount);
+
+        // the page's own polling shows the margin and fees taken from the usable funds
+        waitUntil("the funds after the trades", new Condition() {
+            public boolean holds() {
+                return Double.parseDouble(text(page, R.id.tv_usable_asset)) < 9000;
+            }
+        });
+    }
+
+    static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    static ProductListResponse.ProductListBean product(Spinner spinner, int i) {
+        return (ProductListResponse.ProductListBean) spinner.getItemAtPosition(i);
+    }
+
+    static PopupWindow buy(View page, int button) {
+        page.findViewById(button).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+}
