@@ -44,7 +44,6 @@ public class TradeRoutes {
             "/app/valid/ore/trade/queryMoney"};
 
     static final double SIM_FUNDS = 100000;     // 模拟账户初始资金
-    static final double OPEN_FUNDS = 10000;     // 开户时记入的资金 (入金是支付，替身不收款)
     static final double FEE_RATE = 0.0008;      // 手续费 = 成交金额 * FEE_RATE，开仓平仓各收一次
     static final double SIGMA = 0.00015, REVERT = 0.0005;   // 每 3 秒一步的波动与回归
     static final long TICK = 3000;
@@ -489,8 +488,6 @@ public class TradeRoutes {
         if (b == null && acc.openAccount != null) {
             b = new Book();
             b.acc = acc;
-            b.balance = OPEN_FUNDS;
-            b.money.add(moneyRecord("I", OPEN_FUNDS));
             real.put(acc.id, b);
         }
         return b;

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
+import backend.PaidDeposit;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -133,7 +134,7 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The next activity that the given one started, launched with its intent. */
+    /** The activity started last (here by the given one), launched with its intent. */
     protected static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
@@ -215,8 +216,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A signed-in user whose real account is open: 5062 and 5063 sent as the open-account steps send them,
-     * then a new log in, whose answer says open.
+     * A signed-in user whose real account is open, with 10000 deposited: 5062 and 5063 sent as the open-account steps
+     * send them, a paid deposit (which the payment stand-in never makes), then a new log in, whose answer says open.
      */
     protected static Account openRealAccount(String phone, String password) throws Exception {
         signIn(phone, password);
@@ -224,6 +225,7 @@ public abstract class AppTestCase {
         call("/app/valid/ore/open/openAccount", "hid", "018", "fullName", "张三", "telno", phone,
                 "cardNo", "110101199001011234", "bankNo", "6222020000001234", "bankCls", "102",
                 "bankList", "102100099996", "verifyCode", server.smsCodes.get(phone));
+        PaidDeposit.credit(server, account(phone, password), 10000);
         signIn(phone, password);
         return account(phone, password);
     }

@@ -51,7 +51,7 @@ public class AssetJobTest extends AppTestCase {
         type(deposit, R.id.et_asset_code, "123456");
         clickForToast(view(deposit, R.id.rl_commit), "未支付：演示环境不提供合利宝支付");
 
-        // 出金：可转资金仍是开户时的 10000；错的资金密码被拒，对的（身份证号后六位）出金成功
+        // 出金：可转资金仍是存入的 10000；错的资金密码被拒，对的（身份证号后六位）出金成功
         view(asset, R.id.btn_middle).performClick();
         final Fragment withdraw = child(asset, AssertMiddleFragment.class);
         waitUntil("transferable funds", new Condition() {
@@ -66,7 +66,7 @@ public class AssetJobTest extends AppTestCase {
         type(withdraw, R.id.et_password, "011234");
         clickForToast(view(withdraw, R.id.rl_commit), "出金成功");
 
-        // 转账查询：今天的出金和开户时的入金，新的在前
+        // 转账查询：今天的出金和先前的入金，新的在前
         view(asset, R.id.btn_right).performClick();
         final ListView records = (ListView) view(child(asset, AssertRightFragment.class), R.id.lv_asset_in_out);
         waitUntil("two records", new Condition() {
