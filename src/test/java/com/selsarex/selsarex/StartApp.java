@@ -56,10 +56,10 @@ public class StartApp {
             Thread.sleep(20);
         }
         View root = screen.getWindow().getDecorView();
-        System.out.println("== " + name + ": " + screen.getClass().getSimpleName());
-        printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        System.out.println("== " + name + ": " + screen.getClass().getSimpleName());
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-" + name + ".png");
