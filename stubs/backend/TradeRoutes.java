@@ -701,14 +701,6 @@ public class TradeRoutes {
         }
     }
 
-    /** 行情在随机游走之外涨跌 by（用来造出确定的盈亏），返回新价 */
-    public synchronized double move(String code, double by) {
-        advance();
-        Quote q = quote(code);
-        q.last = r2(q.last + by);
-        return q.last;
-    }
-
     Quote quote(String code) {
         for (Quote q : quotes) {
             if (q.code.equals(code)) {

@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import backend.Market;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +81,7 @@ public class HomeJobTest extends AppTestCase {
         }
         assertEquals(View.GONE, footer(list).getVisibility());
         // 行情涨了 200 后下拉刷新：资讯回到第一页，行情卡显示新价
-        final double now = server().trades.move("XTAG100G", 200);
+        final double now = Market.move(server(), "XTAG100G", 200);
         try {
             pull(list);
             waitUntil("the refreshed first page and quote", new Condition() {
@@ -88,7 +90,7 @@ public class HomeJobTest extends AppTestCase {
                 }
             });
         } finally {
-            server().trades.move("XTAG100G", -200);
+            Market.move(server(), "XTAG100G", -200);
         }
         assertEquals(now, price(quotes), 3);
 
@@ -121,11 +123,11 @@ public class HomeJobTest extends AppTestCase {
 
         // 做一笔赚钱的模拟交易：24 小时盈利榜有了它；已做过模拟交易的未开户用户看到开户和实盘两项
         call("/app/valid/simOpenOrClosePosition", "productCode", "XTAG100G", "type", "0", "amount", "1");
-        server().trades.move("XTAG100G", 100);
+        Market.move(server(), "XTAG100G", 100);
         try {
             call("/app/valid/simOpenOrClosePosition", "productCode", "XTAG100G", "type", "1", "amount", "1");
         } finally {
-            server().trades.move("XTAG100G", -100);
+            Market.move(server(), "XTAG100G", -100);
         }
         click(home, R.id.rl_1);
         controller.pause().resume();
