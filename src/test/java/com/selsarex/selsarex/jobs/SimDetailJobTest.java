@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.action.trade.TradeAction;
+import com.selsarex.selsarex.net.response.GetSimTradeListResponse;
 import com.selsarex.selsarex.ui.activity.SimulationHistoryTradeActivity;
 import com.selsarex.selsarex.ui.activity.SimulationPositionInfoActivity;
 import com.selsarex.selsarex.ui.activity.SimulationTodayDealActivity;
 import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,5 +91,16 @@ public class SimDetailJobTest extends AppTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rows(history, R.id.lv_history_trade, 0);
         assertEquals(String.format("%tF", tomorrow), text(history, R.id.tv_start_date));
+    }
+
+    /** 当日成交：没有成交的一天，应答里没有列表，页面显示空表 */
+    @Test
+    public void todayWithoutDealsShowsNoRows() throws Exception {
+        signIn("13844440027", "abc123");
+        String noList = "{\"retCode\":\"0\",\"retMessage\":\"成功\",\"retContent\":{}}";
+        SimulationTodayDealActivity today = launch(SimulationTodayDealActivity.class);
+        today.httpSuccessHandler(new TradeAction(today, today), 5078, new JSONObject(noList),
+                new Gson().fromJson(noList, GetSimTradeListResponse.class));
+        assertEquals(0, ((ListView) today.findViewById(R.id.lv_today_deal)).getAdapter().getCount());
     }
 }

@@ -6,14 +6,19 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.action.trade.TradeAction;
+import com.selsarex.selsarex.net.response.HoldingDetailQueryListResponse;
+import com.selsarex.selsarex.net.response.NowContResponse;
 import com.selsarex.selsarex.ui.activity.HistoryTradeActivity;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.PositionInfoActivity;
 import com.selsarex.selsarex.ui.activity.TodayDealActivity;
 import com.selsarex.selsarex.ui.widget.dialog.TimeConfirmDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,6 +98,29 @@ public class TradeDetailJobTest extends AppTestCase {
         waitUntil("no deals", new Condition() {
             public boolean holds() {
                 return past.getAdapter().getCount() == 0;
+            }
+        });
+    }
+
+    /** An answer that holds no list (as on a day with no deals) shows no rows, and the holdings' next query shows them. */
+    @Test
+    public void answersWithoutAListShowNoRows() throws Exception {
+        openRealAccount("13822220027", "abc123");
+        String noList = "{\"retCode\":\"0\",\"retMessage\":\"成功\",\"retContent\":{}}";
+
+        TodayDealActivity today = launch(TodayDealActivity.class);
+        today.httpSuccessHandler(new TradeAction(today, today), 5028, new JSONObject(noList),
+                new Gson().fromJson(noList, NowContResponse.class));
+        assertEquals(0, ((ListView) today.findViewById(R.id.lv_today_deal)).getAdapter().getCount());
+
+        call("/app/valid/ore/trade/saveTransaction", "type", "1", "pcCode", "XTAG500G", "amount", "1");
+        PositionInfoActivity holdings = launch(PositionInfoActivity.class);
+        holdings.httpSuccessHandler(new TradeAction(holdings, holdings), 5024, new JSONObject(noList),
+                new Gson().fromJson(noList, HoldingDetailQueryListResponse.class));
+        final ListView list = (ListView) holdings.findViewById(R.id.lv_position_list);
+        waitUntil("the next query's holding", new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
             }
         });
     }

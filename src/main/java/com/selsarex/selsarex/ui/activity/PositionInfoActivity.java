@@ -45,7 +45,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
     ListView lvPositionList;
     /**
      * Each successful 5024 response replaces this list outright. It may then be null, so the
-     * adapter guards it in getCount.
+     * adapter guards it in getCount and the next response skips it when reading the open rows.
      */
     List<HoldingDetailQueryListResponse.HoldingDetailBean> listBeanList =
             new ArrayList<>();
@@ -88,9 +88,11 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                     // rows are recorded as CO_I + TY keys first, for example "A" + "1" gives "A1".
                     // Holdings that share both values open and close together.
                     Map<String, String> expandMap = new HashMap<>();
-                    for (HoldingDetailQueryListResponse.HoldingDetailBean positionListBean : listBeanList) {
-                        if (positionListBean.isExpand()) {
-                            expandMap.put(positionListBean.getCO_I() + positionListBean.getTY(), "");
+                    if (listBeanList != null) {
+                        for (HoldingDetailQueryListResponse.HoldingDetailBean positionListBean : listBeanList) {
+                            if (positionListBean.isExpand()) {
+                                expandMap.put(positionListBean.getCO_I() + positionListBean.getTY(), "");
+                            }
                         }
                     }
                     listBeanList = holdingSumQueryListResponse.getRetContent().getHoldingDetailQueryList();

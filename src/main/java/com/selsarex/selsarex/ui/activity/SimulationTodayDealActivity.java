@@ -49,7 +49,8 @@ public class SimulationTodayDealActivity extends BaseActivity {
 
     /**
      * Starts empty so getCount() returns 0 before the first response arrives. A successful
-     * response replaces the reference and does not merge into it.
+     * response replaces the reference and does not merge into it; one without a list leaves it
+     * null, which getCount() also counts as 0.
      */
     List<GetSimTradeListResponse.ListBean> listBeans = new ArrayList<>();
 
@@ -139,7 +140,7 @@ public class SimulationTodayDealActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return listBeans.size();
+            return listBeans != null ? listBeans.size() : 0;
         }
 
         @Override

@@ -39,7 +39,8 @@ public class TodayDealActivity extends BaseActivity {
 
     /**
      * Set to an empty list before the adapter is attached, so getCount() returns 0 until data
-     * arrives.
+     * arrives. A successful response without a list leaves it null, which getCount() also counts
+     * as 0.
      */
     private List<NowContResponse.TradeQueryListBean> tradeQueryList;
 
@@ -112,7 +113,7 @@ public class TodayDealActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return tradeQueryList.size();
+            return tradeQueryList != null ? tradeQueryList.size() : 0;
         }
 
         @Override
