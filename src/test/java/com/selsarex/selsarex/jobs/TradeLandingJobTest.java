@@ -6,8 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.action.login.LoginAction;
+import com.selsarex.selsarex.net.response.OpenUserQueryResponse;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.ui.activity.OpenAccountOneStepActivity;
@@ -16,6 +19,7 @@ import com.selsarex.selsarex.ui.fragment.TradeFragment;
 import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
 import com.selsarex.selsarex.util.ResourceUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -80,6 +84,22 @@ public class TradeLandingJobTest extends AppTestCase {
         landing.findViewById(R.id.rl_item_two).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home, SimulationTradeFragment.class).isVisible());
+    }
+
+    /** A user whose account is not open stays shown as not open, with the open-account entry, when the account query answers. */
+    @Test
+    public void anAnsweredAccountQueryKeepsAnUnopenedAccountNotOpen() throws Exception {
+        signIn("13822220037", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.rl_2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TradeFragment trade = shown(home, TradeFragment.class);
+        String answer = "{\"retCode\":\"0\",\"retMessage\":\"成功\",\"retContent\":{\"isOpenplay\":\"0\"}}";
+        trade.httpSuccessHandler(new LoginAction(home, trade), 5074, new JSONObject(answer),
+                new Gson().fromJson(answer, OpenUserQueryResponse.class));
+        View landing = trade.getView();
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.ll_open_account_ad).getVisibility());
+        assertEquals(ResourceUtils.getColor(R.color.global_dark_grey), ((TextView) landing.findViewById(R.id.tv_open_account)).getCurrentTextColor());
     }
 
     /** The next activity that this one started, for a result or not. */

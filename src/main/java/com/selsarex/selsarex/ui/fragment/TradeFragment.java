@@ -199,12 +199,16 @@ public class TradeFragment extends BaseFragment {
                     // Cached so the next initView can show account status before any reply.
                     SPUtils.putString("SP_USER_QUERY_RESPINSE",gson.toJson(openUserQueryRespinse));
                     final String isOpenplay = openUserQueryRespinse.getRetContent().getIsOpenplay();
-                    // Unlike initView, the login info's open flag is not checked here. The account
-                    // is always shown as open, and pay as open only for isOpenplay "1".
-                    if ("1".equals(isOpenplay)) {
-                        setOpenAccountPayStatus(true, true);
+                    // Same rule as initView: the account shows as open only when the login info's
+                    // open flag is "true", and pay as open only then and for isOpenplay "1".
+                    if (TextUtils.equals(loginResponse.getRetContent().getOpen(), "true")) {
+                        if ("1".equals(isOpenplay)) {
+                            setOpenAccountPayStatus(true, true);
+                        } else {
+                            setOpenAccountPayStatus(false, true);
+                        }
                     } else {
-                        setOpenAccountPayStatus(false, true);
+                        setOpenAccountPayStatus(false, false);
                     }
 
                 }
