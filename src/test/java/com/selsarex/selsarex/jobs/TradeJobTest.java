@@ -122,6 +122,28 @@ public class TradeJobTest extends AppTestCase {
         });
     }
 
+    /** With a fen left after a withdrawal, the popup allows no lot, bought up or down. */
+    @Test
+    public void allowsNoLotWithAFenLeft() throws Exception {
+        Account account = openRealAccount("13822220007", "abc123");
+        call("/app/valid/ore/trade/inOutMoney", "money", "9999.99", "moneyPwd", account.fundsPwd, "moneyType", "O", "hid", "018");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.rl_2);
+        final View page = tradePage(home, 0).getView();
+        final Spinner spinner = (Spinner) page.findViewById(R.id.spinner);
+        waitUntil("products and funds", new Condition() {
+            public boolean holds() {
+                return spinner.getCount() == 4 && "0.01".equals(text(page, R.id.tv_usable_asset));
+            }
+        });
+        for (int button : new int[] {R.id.btn_buy_rise, R.id.btn_buy_fall}) {
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
+            PopupWindow popup = buy(page, button);
+            assertEquals("最多可买0手", text(popup.getContentView(), R.id.tv_max_count));
+            popup.dismiss();
+        }
+    }
+
     static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }

@@ -208,10 +208,9 @@ public class TradeBuyPopView implements View.OnClickListener {
         this.useAsset = useAsset;
         if (isBuyRise) {
             prize = productListBean.getBuyprice() + "";
-            // The maximum count is the assets divided by price, ctS and maV, truncated at the
-            // decimal point. For example, 1000 / 50 / 2 / 1 = 10.0, which becomes "10".
-            buyMaxCount = useAsset / productListBean.getBuyprice() / productListBean.getCtS() / productListBean.getMaV() + "";
-            buyMaxCount = buyMaxCount.split("\\.")[0];
+            // The maximum count is the assets divided by price, ctS and maV, cut to a whole
+            // number. For example, 1000 / 50 / 2 / 1 = 10.0, which becomes "10".
+            buyMaxCount = (int) (useAsset / productListBean.getBuyprice() / productListBean.getCtS() / productListBean.getMaV()) + "";
             if (isInit)
                 etCount.setText(Integer.valueOf(buyMaxCount) / 3 + "");
             // An empty count shows "0.00". Otherwise the amount is price × ctS × maV × count, so
@@ -223,8 +222,7 @@ public class TradeBuyPopView implements View.OnClickListener {
             }
         } else {
             prize = productListBean.getSaleprice() + "";
-            buyMaxCount = useAsset / productListBean.getSaleprice() / productListBean.getCtS() / productListBean.getMaV() + "";
-            buyMaxCount = buyMaxCount.split("\\.")[0];
+            buyMaxCount = (int) (useAsset / productListBean.getSaleprice() / productListBean.getCtS() / productListBean.getMaV()) + "";
             if (isInit)
                 etCount.setText(Integer.valueOf(buyMaxCount) / 3 + "");
             if (StringUtils.isEmpty(etCount.getText())) {
