@@ -874,6 +874,7 @@ public class TradeAction extends BaseAction {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activityHandler.httpFailedHandler(null, requestType, 0);
         }
     }
 }

@@ -52,6 +52,7 @@ public class TimeConfirmDialog extends Dialog implements TimeCount.TimeCountInte
         linearOk=(LinearLayout) findViewById(R.id.ll_button_ok);
         tv_title=(TextView) findViewById(R.id.tv_title);
         tv_sure=(TextView) findViewById(R.id.tv_sure);
+        tv_content=(TextView) findViewById(R.id.tv_content);
 
         // TimeCount gets 4000 and 1000 plus the OK label; start() is called here, during
         // construction, before show().
