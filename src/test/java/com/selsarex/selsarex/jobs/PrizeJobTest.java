@@ -13,8 +13,10 @@ import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.PrizeExchangeActivity;
 import com.selsarex.selsarex.ui.activity.PrizeExchangeInfoActivity;
 import com.selsarex.selsarex.util.SPUtils;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,6 +92,34 @@ public class PrizeJobTest extends AppTestCase {
         assertFalse(refused.isFinishing());
         assertEquals(20, account.lottery);
         assertEquals(1, account.prizeOrders.size());
+    }
+
+    /** 本地还没有签约信息（没去过“我的”）也能兑换；兑换请求在网络上失败时加载框关闭并提示 */
+    @Test
+    public void exchangesWithoutSavedSignedInfoAndShowsANetworkFailure() throws Exception {
+        final Account account = openRealAccount("13823230003", "abc123");
+        launch(HomeActivity.class);
+        final PrizeExchangeActivity prizes = launch(PrizeExchangeActivity.class);
+        final ListView list = (ListView) prizes.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_prize_list);
+        waitUntil("the first page of prizes", new Condition() {
+            public boolean holds() {
+                return rows(list) == 5;
+            }
+        });
+        PrizeExchangeInfoActivity info = exchange(prizes, list, 3);
+        assertEquals("", text(info, R.id.tv_name));
+        click(info, R.id.tv_sure);
+        assertTrue(UploadDialogUtil.isShowing());
+        // 网络层的失败（替身给不出），像网络层那样交给界面
+        info.httpFailedHandler(null, 5069, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        waitUntil("the order", new Condition() {
+            public boolean holds() {
+                return account.prizeOrders.size() == 1;
+            }
+        });
+        assertEquals(20, account.lottery);
     }
 
     private static PrizeExchangeInfoActivity exchange(PrizeExchangeActivity prizes, ListView list, int i) throws Exception {

@@ -57,7 +57,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_sure:
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                tradeAction.sendAppCommitPrizeOrder(String.valueOf(prizeInfoBean.getId()), "", queryResponse.getRetContent().getFullname(), queryResponse.getRetContent().getBankno());
+                tradeAction.sendAppCommitPrizeOrder(String.valueOf(prizeInfoBean.getId()), "", queryResponse == null ? "" : queryResponse.getRetContent().getFullname(), queryResponse == null ? "" : queryResponse.getRetContent().getBankno());
                 break;
             case R.id.tv_cancel:
                 finish();
@@ -90,7 +90,13 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
 
     @Override
     public void httpFailedHandler(BaseResponse baseResponse, int requestId, int what) {
-
+        super.httpFailedHandler(baseResponse, requestId, what);
+        switch (requestId){
+            case 5069:
+                UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
+                Toaster.showShortToast("请求失败");
+                break;
+        }
     }
 
     @Override
