@@ -11,8 +11,10 @@ import com.selsarex.selsarex.ui.activity.BundPayActivity;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.OpenShortcutPayActivity;
 import com.selsarex.selsarex.ui.activity.UnbundPayActivity;
+import com.selsarex.selsarex.ui.activity.UpdateSignInfoActivity;
 import com.selsarex.selsarex.ui.fragment.TrueTradeFragment;
 import com.selsarex.selsarex.util.SPUtils;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,5 +134,55 @@ public class BankAndPayJobTest extends AppTestCase {
             }
         });
         assertTrue(SPUtils.getString("SP_USER_QUERY_RESPINSE", "").contains("\"isOpenplay\":\"1\""));
+    }
+
+    /** 请求在网络上失败（替身给不出，这里像网络层那样交给界面的 httpFailedHandler）：界面不再卡住 */
+    @Test
+    public void networkFailuresFreeTheSignedInfoAndUnbindScreens() throws Exception {
+        final String phone = "13823230002";
+        openRealAccount(phone, "abc123");
+        Activity info = assetInfo("0");
+        click(info, R.id.tv_update_signed_info);
+        final UpdateSignInfoActivity sign = (UpdateSignInfoActivity) follow(info);
+
+        // 验证码（5062）失败：按钮可以再点
+        click(sign, R.id.rl_get_code);
+        assertFalse(sign.findViewById(R.id.rl_get_code).isClickable());
+        sign.httpFailedHandler(null, 5062, 0);
+        assertTrue(sign.findViewById(R.id.rl_get_code).isClickable());
+        waitUntil("the code", new Condition() {
+            public boolean holds() {
+                return !sign.findViewById(R.id.rl_get_code).isClickable();
+            }
+        });
+
+        // 提交（5063）失败：加载框关闭
+        type(sign, R.id.et_code, server().smsCodes.get(phone));
+        OpenAccountJobTest.pick(sign, R.id.ll_province, "上海市");
+        OpenAccountJobTest.pick(sign, R.id.ll_city, "上海市");
+        OpenAccountJobTest.pick(sign, R.id.tv_bank_name, "中国银行");
+        OpenAccountJobTest.pick(sign, R.id.tv_sub_bank_name, "中国银行上海分行营业部");
+        type(sign, R.id.et_bank_number, "6216600000005678");
+        ((CheckBox) sign.findViewById(R.id.cb_one)).setChecked(true);
+        ((CheckBox) sign.findViewById(R.id.cb_two)).setChecked(true);
+        click(sign, R.id.rl_commit);
+        assertTrue(UploadDialogUtil.isShowing());
+        sign.httpFailedHandler(null, 5063, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        waitUntil("the answer", new Condition() {
+            public boolean holds() {
+                return sign.isFinishing();
+            }
+        });
+
+        // BundPayActivity 关闭代付（5060）失败：加载框关闭，提示失败
+        final BundPayActivity bund = launch(BundPayActivity.class);
+        type(bund, R.id.et_phone, phone);
+        type(bund, R.id.et_code, "123456");
+        click(bund, R.id.rl_commit);
+        assertTrue(UploadDialogUtil.isShowing());
+        bund.httpFailedHandler(null, 5060, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请求失败", toast());
     }
 }

@@ -63,6 +63,13 @@ public class BundPayActivity extends BaseActivity implements TimeCount.TimeCount
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关闭页面时停止倒计时
+        timeCount.cancel();
+    }
+
+    @Override
     protected String getName() {
         return TAG;
     }
@@ -111,8 +118,7 @@ public class BundPayActivity extends BaseActivity implements TimeCount.TimeCount
                     return;
                 }
 
-                // The loading dialog is dismissed by the 5060 success handler or the 5004 failure
-                // handler.
+                // The loading dialog is dismissed by the 5060 success or failure handler.
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                 new TradeAction(mActivity, this).sendAppOreHlbClosePayment(validateCode);
                 break;
@@ -197,7 +203,7 @@ public class BundPayActivity extends BaseActivity implements TimeCount.TimeCount
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            case 5004:
+            case 5060:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

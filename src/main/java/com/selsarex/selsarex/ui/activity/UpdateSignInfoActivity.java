@@ -291,6 +291,13 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关闭页面时停止倒计时
+        timeCount.cancel();
+    }
+
+    @Override
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject response, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, response, baseResponse);
         switch (requestType) {
@@ -429,12 +436,15 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
         switch (requestType) {
             // Re-enables the code button so the user can retry.
             case 5040:
+            case 5062:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
+            case 5041://开户
+            case 5063://开户
             case 5074://查询用户信息
-                // Without this, the loading dialog shown on commit would stay up when the user
-                // query fails.
+                // Without this, the loading dialog shown on commit would stay up when the
+                // open-account request or the user query fails.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;
         }
