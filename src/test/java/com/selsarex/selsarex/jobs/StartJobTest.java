@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.selsarex.selsarex.AppTestCase;
@@ -15,6 +16,7 @@ import com.selsarex.selsarex.ui.fragment.ActivityFragment;
 import com.selsarex.selsarex.ui.fragment.HomeFragment;
 import com.selsarex.selsarex.ui.fragment.MineFragment;
 import com.selsarex.selsarex.ui.fragment.TradeFragment;
+import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
 import com.selsarex.selsarex.util.ResourceUtils;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +57,27 @@ public class StartJobTest extends AppTestCase {
 
         // 同一版本再次启动：直接进首页
         assertTrue(afterSplash() instanceof HomeActivity);
+    }
+
+    @Test
+    public void backFromSimulatedTradingReturnsToTheTradeTab() throws Exception {
+        signIn("13823230001", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.rl_2);
+        assertShown(home, 1, TradeFragment.class);
+        // 交易页的模拟交易，再点它的返回：回到交易标签
+        shown(home, TradeFragment.class).getView().findViewById(R.id.rl_item_two).performClick();
+        assertShown(home, 1, SimulationTradeFragment.class);
+        shown(home, SimulationTradeFragment.class).getView().findViewById(R.id.iv_back).performClick();
+        assertShown(home, 1, TradeFragment.class);
+    }
+
+    @Test
+    public void keysOtherThanBackAreLeftToTheSystem() throws Exception {
+        HomeActivity home = launch(HomeActivity.class);
+        assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出程序", toast());
     }
 
     private Activity afterSplash() throws Exception {

@@ -101,8 +101,8 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
     Fragment currentFragment;
 
     /**
-     * Holds the last tab or trade sub-index requested. onHomeFragmentItemClick type 2 feeds it
-     * back into changeFragment.
+     * Holds the last tab requested. onHomeFragmentItemClick type 2 feeds it back into
+     * changeFragment.
      */
     int currentIndex = 0;
     boolean isLoginSuccess = false;
@@ -233,9 +233,9 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
             tradeFragment = new TradeFragment();
             tradeFragment.setFragmentListener(this);
         }
-        // Stores the sub-index. A later type 2 home-item click hands this value to changeFragment
-        // as a tab index.
-        currentIndex = chilrFragmentIndex;
+        // Stores the trade tab, not the sub-index. A later type 2 home-item click hands this value
+        // to changeFragment as a tab index.
+        currentIndex = 1;
         if (isLoginSuccess) {
             setIndexFragment(chilrFragmentIndex);
             // tradeFragment is shown first and then possibly replaced, so currentFragment ends as
@@ -351,8 +351,7 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
     }
 
     /**
-     * Back goes to the double-click exit helper. Every other key returns true without reaching
-     * super, so it is consumed here.
+     * Back goes to the double-click exit helper. Every other key goes to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -360,6 +359,9 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 ifSuper = mDoubleClickExitHelper.onKeyDown(keyCode, event);
+                break;
+            default:
+                ifSuper = super.onKeyDown(keyCode, event);
                 break;
         }
         return ifSuper;
