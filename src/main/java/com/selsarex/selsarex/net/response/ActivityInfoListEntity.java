@@ -24,10 +24,10 @@ public class ActivityInfoListEntity {
     }
 
     /**
-     * Non-static, so every ActivityBean needs and keeps a reference to an enclosing
-     * ActivityInfoListEntity instance.
+     * Static, so an ActivityBean keeps no reference to an enclosing ActivityInfoListEntity and
+     * serializes on its own.
      */
-    public class ActivityBean implements Serializable{
+    public static class ActivityBean implements Serializable{
         String imgUrl;
         int location;
         String href;

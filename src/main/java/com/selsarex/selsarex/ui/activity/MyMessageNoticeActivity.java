@@ -56,8 +56,8 @@ public class MyMessageNoticeActivity extends BaseActivity implements WaterDropLi
 	// data
 	PageSetting.PullType pullType = PageSetting.PullType.NONE;
 	/**
-	 * Gates onLoadMore. It becomes true only after a success leaves at least PAGESIZE10 items in
-	 * the list.
+	 * Gates onLoadMore. It becomes true only after a success brings a full page of PAGESIZE10
+	 * items.
 	 */
 	private boolean isHasData = false;
 	/**
@@ -151,9 +151,9 @@ public class MyMessageNoticeActivity extends BaseActivity implements WaterDropLi
 					newsInfoList.addAll(newsInfoListRespinse.getRetContent().getList());
 					sociaListAdapter.notifyDataSetChanged();
 
-					// This compares the accumulated count, not the size of this page. Twenty items
-					// kept from two pages keep load-more enabled.
-					if (newsInfoList.size() < PageSetting.PAGESIZE10) {
+					// This compares the size of this page, not the accumulated count, so a short
+					// or empty page ends load-more.
+					if (newsInfoListRespinse.getRetContent().getList().size() < PageSetting.PAGESIZE10) {
 						pullToRefreshListView.setPullLoadEnable(false);
 						isHasData = false;
 					} else {
@@ -276,7 +276,7 @@ public class MyMessageNoticeActivity extends BaseActivity implements WaterDropLi
 	@Override
 	public void onRefresh() {
 		pullType = PageSetting.PullType.REFRESH;
-		// Paging goes back to page 1. The response then sets isHasData again from the new list
+		// Paging goes back to page 1. The response then sets isHasData again from the new page
 		// size.
 		isHasData = true;
 		countIndex = 1;

@@ -91,6 +91,13 @@ public class OpenAccountTwoStepActivity extends BaseActivity implements TimeCoun
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关闭页面时停止倒计时
+        timeCount.cancel();
+    }
+
+    @Override
     public String getTitleText() {
         return ResourceUtils.getString(R.string.str_true_trade_open_account);
     }

@@ -65,6 +65,13 @@ public class OpenShortcutPayActivity extends BaseActivity implements TimeCount.T
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关闭页面时停止倒计时
+        timeCount.cancel();
+    }
+
+    @Override
     public String getTitleText() {
         return "开通快捷支付";
     }

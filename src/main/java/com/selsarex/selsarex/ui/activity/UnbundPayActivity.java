@@ -67,6 +67,13 @@ public class UnbundPayActivity extends BaseActivity implements TimeCount.TimeCou
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关闭页面时停止倒计时
+        timeCount.cancel();
+    }
+
+    @Override
     protected String getName() {
         return TAG;
     }
