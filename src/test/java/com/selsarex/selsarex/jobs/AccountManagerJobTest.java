@@ -7,15 +7,20 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.PublicResponse;
 import com.selsarex.selsarex.ui.activity.BindPhoneActivity;
 import com.selsarex.selsarex.ui.activity.BindingNewPhoneActivity;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
+import com.selsarex.selsarex.ui.activity.UpdatePasswordActivity;
 import com.selsarex.selsarex.ui.fragment.AccountManagerFragment;
 import com.selsarex.selsarex.util.SPUtils;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
@@ -143,7 +148,25 @@ public class AccountManagerJobTest extends AppTestCase {
         waitUntil("the binding", finished(bind));
         assertSame(server().accounts.get("13911110013"), server().accounts.get("third:3:local-qq"));
         assertEquals("用户0013", SPUtils.getString("SP_USER_NICKNAME", ""));
+        assertEquals("abc123", server().decrypt(SPUtils.getString("SP_ACCOUNT_PASSWORD", "")));
         assertEquals("13911110013", text(accountManager(launch(HomeActivity.class)), R.id.tv_phone));
+    }
+
+    @Test
+    public void aRefusedKeyAndAFailedBindingLeaveTheScreenUsable() throws Exception {
+        // 修改密码：公钥请求被拒时提示，不崩溃
+        UpdatePasswordActivity password = launch(UpdatePasswordActivity.class);
+        password.httpSuccessHandler(null, 5016, new JSONObject(),
+                new Gson().fromJson("{\"retCode\":\"1\",\"retMessage\":\"请稍后再试\"}", PublicResponse.class));
+        assertEquals("请稍后再试", toast());
+        assertFalse(password.isFinishing());
+
+        // 绑定新手机号：提交失败时关掉加载框
+        BindingNewPhoneActivity bind = launch(BindingNewPhoneActivity.class);
+        UploadDialogUtil.setLoadingAndUnLoading(true, bind);
+        bind.httpFailedHandler(null, 5051, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请求失败", toast());
     }
 
     /** 我的 -> 账户管理, as the user opens it. */

@@ -1,13 +1,18 @@
 package com.selsarex.selsarex.jobs;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.base.BaseResponse;
 import com.selsarex.selsarex.ui.activity.ConfirmNewPasswordActivity;
+import com.selsarex.selsarex.ui.activity.FindPasswordActivity;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.util.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +71,36 @@ public class FindPasswordJobTest extends AppTestCase {
 
         signIn(phone, "new456");
         assertEquals(phone, SPUtils.getString("SP_ACCOUNT_PHONE", ""));
+    }
+
+    /** The get-code button comes back after a refused request (an unregistered number) and after a failed one. */
+    @Test
+    public void aRefusedOrFailedCodeRequestCanBeAskedAgain() throws Exception {
+        FindPasswordActivity find = askForCode();
+        find.httpSuccessHandler(null, 5011, new JSONObject(),
+                new Gson().fromJson("{\"retCode\":\"1\",\"retMessage\":\"该手机号未注册\"}", BaseResponse.class));
+        assertCanAskAgain(find);
+        find = askForCode();
+        find.httpFailedHandler(null, 5011, 0);
+        assertCanAskAgain(find);
+    }
+
+    private static FindPasswordActivity askForCode() {
+        FindPasswordActivity find = launch(FindPasswordActivity.class);
+        type(find, R.id.et_phone, "13900000032");
+        click(find, R.id.rl_get_code);
+        assertFalse(find.findViewById(R.id.rl_get_code).isClickable());
+        return find;
+    }
+
+    /** Then lets the stand-in's own answer, still on its way, come in. */
+    private static void assertCanAskAgain(final Activity find) throws Exception {
+        assertTrue(find.findViewById(R.id.rl_get_code).isClickable());
+        assertEquals(View.GONE, find.findViewById(R.id.pb_signup_code).getVisibility());
+        waitUntil("the stand-in's answer", new Condition() {
+            public boolean holds() {
+                return text(find, R.id.tv_get_code).endsWith("秒后再试");
+            }
+        });
     }
 }

@@ -1,22 +1,29 @@
 package com.selsarex.selsarex.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.ActivityHandler;
+import com.selsarex.selsarex.net.response.PublicResponse;
 import com.selsarex.selsarex.ui.activity.AccountValidateActivity;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.LockActivity;
 import com.selsarex.selsarex.ui.activity.LockSetupActivity;
 import com.selsarex.selsarex.util.SPUtils;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.selsarex.selsarex.jobs.AccountManagerJobTest.accountManager;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +49,9 @@ public class GestureLockJobTest extends AppTestCase {
         assertEquals("创建手势密码成功", toast());
         assertTrue(setup.isFinishing());
         assertEquals("0125", SPUtils.getString("SP_GESTURE_SECRIT13911110001", ""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LockSetupActivity")) {
+            assertFalse(item.msg, item.msg.contains("row="));
+        }
 
         // 退出登录，首页的兑奖入口要求登录：打开手势解锁
         tap(home, R.id.rl_4);
@@ -105,6 +115,20 @@ public class GestureLockJobTest extends AppTestCase {
         shadowOf(home).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), null);
         assertFalse(SPUtils.getBoolean("SP_GESTURE_SWITCH13911110002", true));
         assertEquals(View.GONE, manager.findViewById(R.id.rl_update_gesture_password).getVisibility());
+    }
+
+    @Test
+    public void aRefusedKeyClosesTheLoadingDialog() throws Exception {
+        Activity[] screens = {
+                launch(LockActivity.class, new Intent().putExtra("isValidate", true)),
+                launch(AccountValidateActivity.class)};
+        for (Activity screen : screens) {
+            UploadDialogUtil.setLoadingAndUnLoading(true, screen);
+            ((ActivityHandler) screen).httpSuccessHandler(null, 5016, new JSONObject(),
+                    new Gson().fromJson("{\"retCode\":\"1\",\"retMessage\":\"请稍后再试\"}", PublicResponse.class));
+            assertFalse(screen.getClass().getSimpleName(), UploadDialogUtil.isShowing());
+            assertEquals("请稍后再试", toast());
+        }
     }
 
     private static HomeActivity signedIn(String phone) throws Exception {

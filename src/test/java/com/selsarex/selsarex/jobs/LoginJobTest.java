@@ -1,10 +1,14 @@
 package com.selsarex.selsarex.jobs;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.PublicResponse;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.util.SPUtils;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +25,19 @@ public class LoginJobTest extends AppTestCase {
         assertEquals("13800000001", SPUtils.getString("SP_ACCOUNT_PHONE", ""));
         assertFalse(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "").isEmpty());
         assertFalse(SPUtils.getString("SP_APP_ENCRY", "").isEmpty());
+        // 手势密码登录用的密码只以服务端公钥加密后的形式保存，登录页也不再显示它
+        assertEquals("abc123", server().decrypt(SPUtils.getString("SP_ACCOUNT_PASSWORD", "")));
+        assertEquals("", text(launch(LoginActivity.class), R.id.cet_password));
+    }
+
+    @Test
+    public void aRefusedKeyClosesTheLoadingDialog() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        UploadDialogUtil.setLoadingAndUnLoading(true, login);
+        login.httpSuccessHandler(null, 5016, new JSONObject(),
+                new Gson().fromJson("{\"retCode\":\"1\",\"retMessage\":\"请稍后再试\"}", PublicResponse.class));
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请稍后再试", toast());
     }
 
     @Test

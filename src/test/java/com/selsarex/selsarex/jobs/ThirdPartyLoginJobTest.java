@@ -2,16 +2,20 @@ package com.selsarex.selsarex.jobs;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.LoginResponse;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.util.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import backend.Account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +50,15 @@ public class ThirdPartyLoginJobTest extends AppTestCase {
             // 从各入口登录后, 调用方按 RESULT_OK 继续
             assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         }
+    }
+
+    @Test
+    public void aRefusedAuthorizeIsNoLogin() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        login.httpSuccessHandler(null, 5008, new JSONObject(), new Gson().fromJson(
+                "{\"retCode\":\"1\",\"retMessage\":\"授权失败\",\"retContent\":{\"uname\":\"QQ本地用户\"}}", LoginResponse.class));
+        assertFalse(SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false));
+        assertFalse(login.isFinishing());
     }
 
     private static Account tokenOwner(String token) {

@@ -101,7 +101,8 @@ public class AccountValidateActivity extends BaseActivity {
 
                 } else {
                     // Login takes two requests: the public key first, then the login itself, sent
-                    // from the 5016 handler. The loading dialog is dismissed in the 5002 handler.
+                    // from the 5016 handler. The loading dialog is dismissed in the 5002 handler,
+                    // or in the 5016 handler when the key request is refused.
                     if (NetworkUtils.isNetworkOn(mActivity)) {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                         new LoginAction(mActivity, this).sendAppGetPublicKey(username, "1");
@@ -173,6 +174,7 @@ public class AccountValidateActivity extends BaseActivity {
                     }
 
                 } else {
+                    UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     Toaster.showShortToast(responseContent.getRetMessage());
                 }
 

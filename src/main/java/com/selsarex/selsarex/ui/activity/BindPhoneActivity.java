@@ -14,6 +14,7 @@ import com.selsarex.selsarex.net.response.base.BaseResponse;
 import com.selsarex.selsarex.ui.activity.base.BaseActivity;
 import com.selsarex.selsarex.ui.widget.ClearEditText;
 import com.selsarex.selsarex.util.NetworkUtils;
+import com.selsarex.selsarex.util.RSAUtils;
 import com.selsarex.selsarex.util.ResourceUtils;
 import com.selsarex.selsarex.util.SPUtils;
 import com.selsarex.selsarex.util.StringUtils;
@@ -82,7 +83,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                 LoginResponse loginResponse = (LoginResponse) baseResponse;
                 if (loginResponse.getRetCode().equals("0")) {
-                    SPUtils.putString("SP_ACCOUNT_PASSWORD", password);
+                    // 保存用登录时的公钥加密后的密码（供手势密码登录），不保存明文
+                    SPUtils.putString("SP_ACCOUNT_PASSWORD", RSAUtils.getEndoceResult(password, SPUtils.getString("SP_APP_PUBKEY", "")));
                     doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE",""), loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), true, "", loginResponse);
                     finish();
                 } else {

@@ -285,8 +285,8 @@ public class BindingNewPhoneActivity extends BaseActivity implements TimeCount.T
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            // 5004 only clears the loading dialog and shows a generic toast.
-            case 5004:
+            // A failed commit (5051) clears the loading dialog and shows a generic toast.
+            case 5051:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

@@ -159,12 +159,13 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
             case 5011:
                 String retCode = response.getRetCode();
                 // "0" means the code was sent and starts the countdown. Otherwise the server's
-                // message is shown.
+                // message is shown and the get-code button is usable again.
                 if (retCode.equals("0")) {
                     Toaster.showLongToast("手机验证码已经发送");
                     setViewSendMsgStatus(SendValidateStatus.SENDSUCCESS.intValue());
                 } else {
                     Toaster.showLongToast(response.getRetMessage());
+                    setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 }
                 break;
 
@@ -192,7 +193,7 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
 
         switch (tag) {
             // Shows a failure toast and restores the get-code button to clickable.
-            case 5003:
+            case 5011:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;

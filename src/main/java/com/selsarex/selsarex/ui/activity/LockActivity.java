@@ -14,7 +14,6 @@ import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
-import com.selsarex.selsarex.net.response.PublicResponse;
 import com.selsarex.selsarex.net.response.base.BaseResponse;
 import com.selsarex.selsarex.ui.activity.base.BaseActivity;
 import com.selsarex.selsarex.ui.widget.LockPatternView;
@@ -169,18 +168,11 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                 break;
             case 5016:
                 if (baseResponse.getRetCode().equals("0")) {
-                    PublicResponse publicResponse = (PublicResponse) baseResponse;
-                    String pubKey = publicResponse.getRetContent().getResult();
-
-                    try {
-                        byte[] encode = RSAUtils.encryptByPublicKey(SPUtils.getString("SP_ACCOUNT_PASSWORD", "").getBytes(), pubKey);
-                        String str = Base64Utils.encode(encode);
-                        new LoginAction(mActivity, this).sendLoginRequest(SPUtils.getString("SP_ACCOUNT_PHONE", ""), str, Config.SIGN);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // 登录时保存的已是用服务端公钥加密后的密码（不存明文），原样发送
+                    new LoginAction(mActivity, this).sendLoginRequest(SPUtils.getString("SP_ACCOUNT_PHONE", ""), SPUtils.getString("SP_ACCOUNT_PASSWORD", ""), Config.SIGN);
 
                 } else {
+                    UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;

@@ -14,7 +14,6 @@ import com.selsarex.selsarex.util.SPUtils;
 import com.selsarex.selsarex.util.Toaster;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -116,15 +115,15 @@ public class LockSetupActivity extends BaseActivity implements LockPatternView.O
             lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
         } else if (choosePattern == null) {
             choosePattern = new ArrayList<LockPatternView.Cell>(pattern);
-            Log.d(TAG, "choosePattern = " + Arrays.toString(choosePattern.toArray()));
+            Log.d(TAG, "choosePattern recorded");
             step = STEP_3;
             initLockPatternView();
         } else {
-            Log.d(TAG, "choosePattern = " + Arrays.toString(choosePattern.toArray()));
-            Log.d(TAG, "pattern = " + Arrays.toString(pattern.toArray()));
+            Log.d(TAG, "choosePattern confirming");
+            Log.d(TAG, "pattern drawn");
             if (choosePattern.equals(pattern)) {
 
-                Log.d(TAG, "pattern = " + Arrays.toString(pattern.toArray()));
+                Log.d(TAG, "pattern confirmed");
                 confirm = true;
                 step = STEP_4;
 

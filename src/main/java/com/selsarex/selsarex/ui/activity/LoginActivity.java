@@ -99,7 +99,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     protected void initView() {
         super.initView();
         cetAccount.setText(SPUtils.getString("SP_ACCOUNT_PHONE", ""));
-        cetPassword.setText(SPUtils.getString("SP_ACCOUNT_PASSWORD", ""));
         SPUtils.doLogout(this);
     }
 
@@ -216,6 +215,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     private LoginResponse loginResponse;
     String password;
     String username;
+    // 用公钥加密后的密码（只有服务端能解开），登录成功后保存它供手势密码登录，不保存明文
+    String encryptPassword;
 
     @Override
     public void httpFailedHandler(BaseResponse response, int actionId, int exceptionCode) {
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     String key = loginResponse.getPublicKey();
                     if (!StringUtils.isBlank(token)) {
                         // 保存登录成功信息
-                        SPUtils.putString("SP_ACCOUNT_PASSWORD", password);
+                        SPUtils.putString("SP_ACCOUNT_PASSWORD", encryptPassword);
                         SPUtils.doSuccessLogin(username, token, loginResponse.getRetContent().getUname()
                                 , loginResponse.getRetContent().getUrl(), false, key
                                 , loginResponse, sourceType + "");
@@ -261,9 +262,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 loginResponse = (LoginResponse) response;
                 String tokenAuthorize = loginResponse.getAppToken();
-                if (loginResponse != null) {
+                if (loginResponse != null && "0".equals(loginResponse.getRetCode())) {
                     // 保存登录成功信息
-                    SPUtils.putString("SP_ACCOUNT_PASSWORD", password, "");
+                    SPUtils.putString("SP_ACCOUNT_PASSWORD", encryptPassword, "");
                     SPUtils.doSuccessLogin("", tokenAuthorize, loginResponse.getRetContent().getUname()
                             , loginResponse.getRetContent().getUrl(), true, loginResponse.getPublicKey()
                             , loginResponse, sourceType + "");
@@ -281,12 +282,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     String srt = ((PublicResponse) response).getRetContent().getResult();
                     try {
                         byte[] encryptStr = RSAUtils.encryptByPublicKey(password.getBytes(), srt);
+                        encryptPassword = Base64Utils.encode(encryptStr);
                         new LoginAction(mActivity, this)
-                                .sendLoginRequest(username, Base64Utils.encode(encryptStr), Config.SIGN);
+                                .sendLoginRequest(username, encryptPassword, Config.SIGN);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     Toaster.showShortToast(response.getRetMessage());
                 }
                 break;

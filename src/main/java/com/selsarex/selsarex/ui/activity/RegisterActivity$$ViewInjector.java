@@ -10,8 +10,12 @@ import com.selsarex.selsarex.R;
 public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode'");
     target.tvGetCode = finder.castView(view, R.id.tv_get_code, "field 'tvGetCode'");
+    view = finder.findRequiredView(source, R.id.pb_signup_code, "field 'pbSignupCode'");
+    target.pbSignupCode = finder.castView(view, R.id.pb_signup_code, "field 'pbSignupCode'");
+    view = finder.findRequiredView(source, R.id.rl_get_code, "field 'rlGetCode' and method 'onClick'");
+    target.rlGetCode = finder.castView(view, R.id.rl_get_code, "field 'rlGetCode'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -20,10 +24,6 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.pb_signup_code, "field 'pbSignupCode'");
-    target.pbSignupCode = finder.castView(view, R.id.pb_signup_code, "field 'pbSignupCode'");
-    view = finder.findRequiredView(source, R.id.rl_get_code, "field 'rlGetCode'");
-    target.rlGetCode = finder.castView(view, R.id.rl_get_code, "field 'rlGetCode'");
     view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
     target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
     view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");

@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         return ResourceUtils.getString(R.string.string_register);
     }
 
-    @OnClick({R.id.rl_commit, R.id.tv_get_code, R.id.ll_agree_clause})
+    @OnClick({R.id.rl_commit, R.id.rl_get_code, R.id.ll_agree_clause})
     public void onClick(View view) {
         phoneStr = etPhone.getText() + "";
         Pattern phonePattern = Pattern.compile(getString(R.string.reg_phone));
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     }
                 }
                 break;
-            case R.id.tv_get_code:
+            case R.id.rl_get_code:
                 if (StringUtils.isBlank(phoneStr)) {
                     Toaster.showShortToast("请输入手机号码");
                 } else if (!phonePattern.matcher(phoneStr).find()) {
@@ -182,7 +182,8 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     String jsonToken = loginResponse.getAppToken();
                     String publickey= loginResponse.getPublicKey();
                     String temp=loginResponse.getRetContent().getPhone();
-                    SPUtils.putString("SP_ACCOUNT_PASSWORD", password);
+                    // 保存用公钥加密后的密码（供手势密码登录），不保存明文
+                    SPUtils.putString("SP_ACCOUNT_PASSWORD", RSAUtils.getEndoceResult(password, publicKey));
                     if (!StringUtils.isBlank(jsonToken)) {
                         doSuccessLogin(temp, jsonToken, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false,publickey,loginResponse);
                     } else {
@@ -203,10 +204,15 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                 }
                 break;
             case 5016:
-                PublicResponse response = (PublicResponse) baseResponse;
-                publicKey = response.getRetContent().getResult();
-                loginAction.sendRegisterRequest(phoneStr, RSAUtils.getEndoceResult(password,publicKey), Config.SIGN,
-                        PackageUtils.getChannelName(mActivity), validateCode);
+                if ("0".equals(baseResponse.getRetCode())) {
+                    PublicResponse response = (PublicResponse) baseResponse;
+                    publicKey = response.getRetContent().getResult();
+                    loginAction.sendRegisterRequest(phoneStr, RSAUtils.getEndoceResult(password,publicKey), Config.SIGN,
+                            PackageUtils.getChannelName(mActivity), validateCode);
+                } else {
+                    UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
+                    Toaster.showShortToast(baseResponse.getRetMessage());
+                }
                 break;
         }
     }
@@ -253,6 +259,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
+            case 5016:
             case 5004:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);

@@ -103,6 +103,10 @@ public class UpdatePasswordActivity extends BaseActivity {
         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
         switch (requestType) {
             case 5016:
+                if (!response.getRetCode().equals("0")) {
+                    Toaster.showShortToast(response.getRetMessage());
+                    break;
+                }
                 PublicResponse pRes = (PublicResponse) response;
                 // All three passwords, including the confirmation, are encrypted with the key
                 // returned in the 5016 reply.

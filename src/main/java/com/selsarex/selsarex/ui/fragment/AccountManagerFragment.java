@@ -92,8 +92,8 @@ public class AccountManagerFragment extends BaseFragment {
 				} else {
 
 					// 手机号
-					if (loginResponse != null && loginResponse.getRetContent() != null
-							&& StringUtils.isEmpty(loginResponse.getRetContent().getPhone())) {
+					if (loginResponse != null && (loginResponse.getRetContent() == null
+							|| StringUtils.isEmpty(loginResponse.getRetContent().getPhone()))) {
 						tvPhone.setText("未绑定");
 						ivPhoneTo.setVisibility(View.VISIBLE);
 						isBindPhone = false;
