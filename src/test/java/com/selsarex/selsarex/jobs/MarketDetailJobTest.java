@@ -7,24 +7,31 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.ProductListResponse;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
 import com.selsarex.selsarex.ui.activity.MacketDetailActivity;
 import com.selsarex.selsarex.ui.fragment.MacketKChartFragment;
+import com.selsarex.selsarex.ui.fragment.MacketMinusHourFragment;
 import com.selsarex.selsarex.ui.fragment.TrueTradeFragment;
 import com.selsarex.selsarex.ui.widget.chart.KChartsView;
 import com.selsarex.selsarex.ui.widget.chart.entity.OHLCEntity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import static com.selsarex.selsarex.jobs.TradeJobTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +87,52 @@ public class MarketDetailJobTest extends AppTestCase {
             });
         }
         screen.pause(); // 各图表的轮询停下
+    }
+
+    @Test
+    public void takesAnEmptyIntradayAnswerAndPollsAgainAfterAPause() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MacketDetailActivity.class);
+        intent.putExtra("BASEMODEL_DATA_STRING", new Gson().fromJson("{pcode:'XTAG100G',pname:'白银100克'}", ProductListResponse.ProductListBean.class));
+        ActivityController<MacketDetailActivity> screen = Robolectric.buildActivity(MacketDetailActivity.class, intent).setup();
+        MacketDetailActivity detail = screen.get();
+        MacketMinusHourFragment intraday = shown(detail, MacketMinusHourFragment.class);
+        final LineChart line = (LineChart) detail.findViewById(R.id.line_chart);
+        waitUntil("the intraday line", new Condition() {
+            public boolean holds() {
+                return line.getData() != null;
+            }
+        });
+
+        // before the market opens the answer has its three header lines only: the line stays
+        Object shown = line.getData();
+        intraday.httpSuccessHandler(null, 5042, new JSONObject().put("object", "XTAG100G\n0930-1500\n3.25"), null);
+        assertSame(shown, line.getData());
+
+        // the day K-line, then a pause and back: both charts are polled again
+        click(detail, R.id.tv_day_k);
+        shadowOf(Looper.getMainLooper()).idle();
+        final KChartsView candles = (KChartsView) shown(detail, MacketKChartFragment.class).getView().findViewById(R.id.kcv_charts_view);
+        waitUntil("candles", new Condition() {
+            public boolean holds() throws Exception {
+                return step(candles) > 0;
+            }
+        });
+        screen.pause();
+        settle();
+        final Object lineBefore = line.getData(), candlesBefore = candleData(candles);
+        screen.resume();
+        waitUntil("both charts polled again", new Condition() {
+            public boolean holds() throws Exception {
+                return line.getData() != lineBefore && candleData(candles) != candlesBefore;
+            }
+        });
+        screen.pause();
+    }
+
+    static Object candleData(KChartsView chart) throws Exception {
+        Field data = KChartsView.class.getDeclaredField("mOHLCData");
+        data.setAccessible(true);
+        return data.get(chart);
     }
 
     /** Minutes between the chart's last two candles (0 while it has none). */

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.WDZCQueryResponse;
 import com.selsarex.selsarex.ui.activity.AssetInfoActivity;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
+import com.selsarex.selsarex.ui.fragment.PositionFragment;
 import com.selsarex.selsarex.ui.fragment.TrueTradeFragment;
 import com.selsarex.selsarex.ui.widget.dialog.TimeConfirmDialog;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Account;
 
+import static com.selsarex.selsarex.jobs.TradeJobTest.answer;
 import static com.selsarex.selsarex.jobs.TradeJobTest.tradePage;
 import static com.selsarex.selsarex.jobs.TradeJobTest.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -87,6 +90,38 @@ public class PositionJobTest extends AppTestCase {
         });
         assertEquals("账户名称：张三", text(info, R.id.tv_zhmc));
         assertTrue(text(info, R.id.tv_qyyhk).endsWith("6222020000001234"));
+    }
+
+    @Test
+    public void showsAPageMadeVisibleBeforeItsViewAndPollsIt() throws Exception {
+        openRealAccount("13822220012", "abc123");
+        call("/app/valid/ore/trade/saveTransaction", "type", "1", "pcCode", "XTAG500G", "amount", "3");
+        HomeActivity home = launch(HomeActivity.class);
+        // as the pager does with its first page: visible first, then made
+        PositionFragment positions = new PositionFragment();
+        positions.setUserVisibleHint(true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, positions).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        final View page = positions.getView();
+        final ListView list = (ListView) page.findViewById(R.id.lv_position_list);
+        waitUntil("funds and the position", new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1 && "安全".equals(text(page, R.id.tv_risk_status));
+            }
+        });
+
+        // its timer (first run after 5 s) brings a position opened elsewhere
+        call("/app/valid/ore/trade/saveTransaction", "type", "2", "pcCode", "XTCU10", "amount", "2");
+        waitUntil("the new position", new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == 2;
+            }
+        });
+
+        // funds whose risk rate falls to 40%
+        answer(positions, 5023, "{retCode:'0',retContent:{firmInfoList:[{UF:-600,RM:1000,RF:-600}]}}", WDZCQueryResponse.class);
+        assertEquals("40.00%", text(page, R.id.tv_risk_chance));
+        assertEquals("危险", text(page, R.id.tv_risk_status));
     }
 
     static String text(View root, int id) {

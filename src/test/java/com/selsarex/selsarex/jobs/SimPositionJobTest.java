@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.net.response.AppGetHoldingResponse;
+import com.selsarex.selsarex.net.response.LoadSimIntervalResponse;
+import com.selsarex.selsarex.ui.activity.HomeActivity;
+import com.selsarex.selsarex.ui.fragment.simulation.SimulationPositionFragment;
 import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
 import com.selsarex.selsarex.ui.widget.dialog.TimeConfirmDialog;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.selsarex.selsarex.jobs.SimTradeJobTest.openSimulation;
+import static com.selsarex.selsarex.jobs.TradeJobTest.answer;
 import static com.selsarex.selsarex.jobs.SimTradeJobTest.order;
 import static com.selsarex.selsarex.jobs.SimTradeJobTest.page;
 import static com.selsarex.selsarex.jobs.SimTradeJobTest.textOf;
@@ -75,5 +80,35 @@ public class SimPositionJobTest extends AppTestCase {
                 return "没有可平的持仓".equals(toast());
             }
         });
+    }
+
+    @Test
+    public void showsAPageMadeVisibleBeforeItsViewAndFollowsItsAnswers() throws Exception {
+        signIn("13844440012", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        // as the pager does with its first page: visible first, then made
+        SimulationPositionFragment positions = new SimulationPositionFragment();
+        positions.setUserVisibleHint(true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, positions).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        final View page = positions.getView();
+        ListView list = (ListView) page.findViewById(R.id.lv_position_list);
+        waitUntil("the funds", new Condition() {
+            public boolean holds() {
+                return textOf(page, R.id.tv_usable_asset).length() > 0;
+            }
+        });
+
+        // a risk rate of 40%
+        answer(positions, 5076, "{retCode:'0',retContent:{kyMoney:100,currProfitLoss:-60,deposit:100,currTotalAccount:140}}", LoadSimIntervalResponse.class);
+        assertEquals("40.00%", textOf(page, R.id.tv_risk_chance));
+        assertEquals("危险", textOf(page, R.id.tv_risk_status));
+
+        // a holding, then an answer with none: the list view follows
+        answer(positions, 5048, "{retCode:'0',retContent:[{id:7,tradeType:'0',productCode:'XTAG100G',pName:'白银100克',holdingAmount:1}]}", AppGetHoldingResponse.class);
+        assertEquals(1, list.getAdapter().getCount());
+        answer(positions, 5048, "{retCode:'0'}", AppGetHoldingResponse.class);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 }

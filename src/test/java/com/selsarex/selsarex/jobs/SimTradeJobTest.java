@@ -1,8 +1,10 @@
 package com.selsarex.selsarex.jobs;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -12,13 +14,23 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.net.response.ProductListResponse;
+import com.selsarex.selsarex.net.response.UpdatePDatePriceListResponse;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
+import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeChildFragment;
 import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.selsarex.selsarex.jobs.TradeJobTest.answer;
+import static com.selsarex.selsarex.jobs.TradeJobTest.header;
+import static com.selsarex.selsarex.jobs.TradeJobTest.settle;
+import static com.selsarex.selsarex.jobs.TradeJobTest.ticks;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +133,63 @@ public class SimTradeJobTest extends AppTestCase {
         String holding = call("/app/valid/getSimHolding");
         assertTrue(holding, holding.contains("\"tradeType\":\"0\",\"productCode\":\"XTAG500G\",\"pName\":\"白银500克\",\"holdingAmount\":2"));
         assertTrue(holding, holding.contains("\"tradeType\":\"2\",\"productCode\":\"XTCU10\",\"pName\":\"黄铜10千克\",\"holdingAmount\":3"));
+    }
+
+    @Test
+    public void pollsAgainWhenShownKeepsThePriceTableInStepAndEndsAFailedOrder() throws Exception {
+        SimulationTradeFragment sim = openSimulation("13844440002");
+        final View trade = tradePage(sim);
+        SimulationTradeChildFragment fragment = (SimulationTradeChildFragment) sim.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_true_trade + ":0");
+        final LineChart chart = (LineChart) trade.findViewById(R.id.line_chart);
+        ListView prices = (ListView) trade.findViewById(R.id.lv_trade_list);
+        ListAdapter rows = ((HeaderViewListAdapter) prices.getAdapter()).getWrappedAdapter();
+
+        // to 持仓 and back: the chart is polled again
+        ViewPager pager = (ViewPager) sim.getView().findViewById(R.id.vp_true_trade);
+        pager.setCurrentItem(1);
+        settle();
+        final Object before = chart.getData();
+        pager.setCurrentItem(0);
+        waitUntil("the chart polled again", new Condition() {
+            public boolean holds() {
+                return chart.getData() != before;
+            }
+        });
+
+        // seven ticks fill the five rows, the last two by halves; a failed answer empties the table; the list view follows
+        answer(fragment, 5058, "{retCode:'0',retContent:[" + ticks(7) + "]}", UpdatePDatePriceListResponse.class);
+        assertEquals(5, rows.getCount());
+        assertEquals(prices.getAdapter().getCount(), prices.getCount());
+        answer(fragment, 5058, "{retCode:'1',retMessage:'fail'}", UpdatePDatePriceListResponse.class);
+        assertEquals(0, rows.getCount());
+        assertEquals(prices.getAdapter().getCount(), prices.getCount());
+
+        // an order whose request fails on the network: the loading dialog closes, the popup stays for another try
+        PopupWindow popup = order(trade, true, "1");
+        assertTrue(UploadDialogUtil.isShowing());
+        fragment.httpFailedHandler(null, 5077, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void tapsTheHeaderBeforeTheProductsCome() throws Exception {
+        signIn("13844440003", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        SimulationTradeChildFragment trade = new SimulationTradeChildFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        final Spinner spinner = (Spinner) header(trade.getView(), R.id.spinner);
+        assertEquals(0, spinner.getCount());
+        header(trade.getView(), R.id.tv_info_tag).performClick();
+        header(trade.getView(), R.id.ll_chart).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitUntil("products", new Condition() {
+            public boolean holds() {
+                return spinner.getCount() == 4;
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.selsarex.selsarex.jobs;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -11,20 +12,34 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.net.response.ProductListResponse;
+import com.selsarex.selsarex.net.response.UpdatePDatePriceListResponse;
+import com.selsarex.selsarex.net.response.base.BaseResponse;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
+import com.selsarex.selsarex.ui.fragment.TradeChildFragment;
 import com.selsarex.selsarex.ui.fragment.TrueTradeFragment;
+import com.selsarex.selsarex.ui.fragment.base.TimerTaskBaseFragment;
+import com.selsarex.selsarex.util.UploadDialogUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import backend.Account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the 交易 page of real trading: products, funds, intraday chart, price list, buy up and down through the popup. */
@@ -120,6 +135,129 @@ public class TradeJobTest extends AppTestCase {
                 return Double.parseDouble(text(page, R.id.tv_usable_asset)) < 9000;
             }
         });
+    }
+
+    @Test
+    public void pollsOnOneTimerKeepsThePriceListInStepAndEndsAFailedOrder() throws Exception {
+        openRealAccount("13822220002", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.rl_2);
+        final TradeChildFragment trade = (TradeChildFragment) tradePage(home, 0);
+        final View page = trade.getView();
+        final Spinner spinner = (Spinner) page.findViewById(R.id.spinner);
+        final LineChart chart = (LineChart) page.findViewById(R.id.line_chart);
+        final ListView prices = (ListView) page.findViewById(R.id.lv_trade_list);
+        waitUntil("products, chart and prices", new Condition() {
+            public boolean holds() {
+                return spinner.getCount() == 4 && chart.getData() != null && rows(prices).getCount() == 5;
+            }
+        });
+
+        // a product picked replaces the page's polling timer: the old one is stopped
+        final Timer first = spinnerTimer(trade);
+        spinner.setSelection(2);
+        waitUntil("a new polling timer", new Condition() {
+            public boolean holds() throws Exception {
+                return spinnerTimer(trade) != first;
+            }
+        });
+        try {
+            first.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+            fail("the old polling timer still runs");
+        } catch (IllegalStateException cancelled) {
+        }
+
+        // to 持仓 and back: the chart is polled again
+        ViewPager pager = (ViewPager) shown(home, TrueTradeFragment.class).getView().findViewById(R.id.vp_true_trade);
+        pager.setCurrentItem(1);
+        settle();
+        final Object before = chart.getData();
+        pager.setCurrentItem(0);
+        waitUntil("the chart polled again", new Condition() {
+            public boolean holds() {
+                return chart.getData() != before;
+            }
+        });
+
+        // seven ticks fill the five rows, the last two by halves; a failed answer empties the list; the list view follows
+        answer(trade, 5058, "{retCode:'0',retContent:[" + ticks(7) + "]}", UpdatePDatePriceListResponse.class);
+        assertEquals(5, rows(prices).getCount());
+        assertEquals("", "" + ((TextView) rows(prices).getView(4, null, prices).findViewById(R.id.tv_price2)).getText());
+        assertEquals(prices.getAdapter().getCount(), prices.getCount());
+        answer(trade, 5058, "{retCode:'1',retMessage:'fail'}", UpdatePDatePriceListResponse.class);
+        assertEquals(0, rows(prices).getCount());
+        assertEquals(prices.getAdapter().getCount(), prices.getCount());
+
+        // an order whose request fails on the network: the loading dialog closes, the popup stays for another try
+        PopupWindow popup = buy(page, R.id.btn_buy_rise);
+        ((TextView) popup.getContentView().findViewById(R.id.et_count)).setText("1");
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(UploadDialogUtil.isShowing());
+        trade.httpFailedHandler(null, 5022, 0);
+        assertFalse(UploadDialogUtil.isShowing());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void pullsToRefreshAndTapsTheChartBeforeTheProductsCome() throws Exception {
+        openRealAccount("13822220003", "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        TradeChildFragment trade = new TradeChildFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        final Spinner spinner = (Spinner) header(trade.getView(), R.id.spinner);
+        assertEquals(0, spinner.getCount());
+        trade.onRefresh();
+        header(trade.getView(), R.id.ll_chart).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitUntil("products", new Condition() {
+            public boolean holds() {
+                return spinner.getCount() == 4;
+            }
+        });
+    }
+
+    /** Lets the page's answers in flight come in. */
+    static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Timer spinnerTimer(TradeChildFragment page) throws Exception {
+        Field timer = TradeChildFragment.class.getDeclaredField("spinnerTimer");
+        timer.setAccessible(true);
+        return (Timer) timer.get(page);
+    }
+
+    /** Hands the page an answer as the net layer does: the JSON object and the response that gson makes of it. */
+    static void answer(TimerTaskBaseFragment page, int type, String json, Class<? extends BaseResponse> cls) throws Exception {
+        page.httpSuccessHandler(null, type, new JSONObject(json), new Gson().fromJson(json, cls));
+    }
+
+    /** n price-list ticks. */
+    static String ticks(int n) {
+        StringBuilder ticks = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            ticks.append(i == 0 ? "" : ",").append("{date:'09:3").append(i).append("',price:'3.4").append(i).append("'}");
+        }
+        return ticks.toString();
+    }
+
+    /** The view with this id in the trade page's list header, which is in the list only once laid out. */
+    static View header(View page, int id) {
+        ListView list = (ListView) page.findViewById(R.id.lv_trade_list);
+        for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+            View found = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no header view " + id);
     }
 
     static ListAdapter rows(ListView list) {

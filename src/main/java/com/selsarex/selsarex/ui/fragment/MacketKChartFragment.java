@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a K-line chart for the product selected in MacketDetailActivity. It polls every 3 seconds
- * from creation until onPause.
+ * from creation until onPause, and again from onResume.
  */
 public class MacketKChartFragment extends BaseFragment{
 
@@ -122,6 +122,15 @@ public class MacketKChartFragment extends BaseFragment{
             mTimerTask.cancel();
             mTimerTask = null;
             mTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 暂停后回到页面，重新开始轮询
+        if (mTimerTask == null) {
+            initData();
         }
     }
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the intraday line for the product selected in MacketDetailActivity. It polls every 3
- * seconds from creation until onPause.
+ * seconds from creation until onPause, and again from onResume.
  */
 public class MacketMinusHourFragment extends BaseFragment {
 
@@ -87,6 +87,15 @@ public class MacketMinusHourFragment extends BaseFragment {
             mTimerTask.cancel();
             mTimerTask = null;
             mTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 暂停后回到页面，重新开始轮询
+        if (mTimerTask == null) {
+            initData();
         }
     }
 
@@ -241,7 +250,10 @@ public class MacketMinusHourFragment extends BaseFragment {
                     listYvals.add(Float.valueOf(subArray[1]));
                 }
 
-                // A reply of three lines or fewer leaves both lists empty.
+                // A reply of three lines or fewer leaves both lists empty, and the chart keeps
+                // what it shows.
+                if (listYvals.isEmpty())
+                    return;
                 setData(listXvals, listYvals, Float.valueOf(macketArray[2]));
                 break;
         }

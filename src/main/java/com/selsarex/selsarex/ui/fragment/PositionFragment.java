@@ -109,13 +109,19 @@ public class PositionFragment extends TimerTaskBaseFragment {
         tradeAction = new TradeAction(getActivity(), this);
         positionListAdapter = new PositionListAdapter();
         lvPositionList.setAdapter(positionListAdapter);
+        // A page shown before its view was made (the pager's first page) queries here instead.
+        if (getUserVisibleHint()) {
+            tradeAction.sendWDZCQueryRequest();
+            tradeAction.sendHoldingSumQueryList();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Both summaries are refreshed on every switch to visible, not only the first.
-        if (isVisibleToUser) {
+        // Both summaries are refreshed on every switch to visible, not only the first. Before
+        // initData there is no tradeAction yet, and initData sends them.
+        if (isVisibleToUser && tradeAction != null) {
             tradeAction.sendWDZCQueryRequest();
             tradeAction.sendHoldingSumQueryList();
         }
@@ -153,13 +159,14 @@ public class PositionFragment extends TimerTaskBaseFragment {
                         // the thresholds.
                         String riskChance = BigDecimalUtils.div((wdzcListBean.getUF() + wdzcListBean.getRM()), wdzcListBean.getRM());
                         tvRiskChance.setText(riskChance + "%");
-                        // Above 50 and below 100 gets one label, and 100 or more gets the other.
-                        // At 50 or below neither branch runs, so tvRiskStatus keeps its previous
-                        // text.
+                        // Above 50 and below 100 gets one label, 100 or more another, and 50 or
+                        // below the third.
                         if (Double.valueOf(riskChance) > 50 && Double.valueOf(riskChance) < 100) {
                             tvRiskStatus.setText("警惕");
                         } else if (Double.valueOf(riskChance) >= 100) {
                             tvRiskStatus.setText("安全");
+                        } else {
+                            tvRiskStatus.setText("危险");
                         }
                     } else {
                         tvRiskChance.setText("0.00%");

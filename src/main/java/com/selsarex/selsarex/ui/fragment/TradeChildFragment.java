@@ -277,6 +277,9 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                 promptDialog.show();
                 break;
             case R.id.ll_chart:
+                if (listProductBeans == null || listProductBeans.isEmpty()) {
+                    return;
+                }
                 UIHelper.toMacketDetailActivity(getActivity(), listProductBeans.get(allPosition));
                 break;
             case R.id.btn_buy_rise:
@@ -335,8 +338,8 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Stops polling while hidden. A cancelled Timer cannot schedule again, which is why
-        // onItemSelected creates a new one.
+        // Stops polling while hidden, and starts it again through onItemSelected when shown. A
+        // cancelled Timer cannot schedule again, which is why onItemSelected creates a new one.
         if (!isVisibleToUser) { //界面不可见
             if (spinnerTimer != null) {
                 spinnerTimer.cancel();
@@ -351,6 +354,9 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                 tradeAction = new TradeAction(getActivity(), this);
             }
             tradeAction.sendWDZCQueryRequest();
+            if (spinnerProduct != null && !listProductBeans.isEmpty()) {
+                spinnerProduct.getOnItemSelectedListener().onItemSelected(spinnerProduct, null, allPosition, 0);
+            }
         }
     }
 
@@ -358,11 +364,14 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
         spinnerProduct.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Selecting a product restarts polling for it. The first run comes after 10 ms and
-                // then every 3000 ms. The task runs on the Timer's own thread, not the main
-                // thread.
+                // Selecting a product restarts polling for it, on a new Timer in place of the old
+                // one. The first run comes after 10 ms and then every 3000 ms. The task runs on the
+                // Timer's own thread, not the main thread.
                 allPosition = position;
                 updateMacketPrice();
+                if (spinnerTimer != null) {
+                    spinnerTimer.cancel();
+                }
                 spinnerTimer = new Timer();
                 if (spinnerTimerTask != null) {
                     spinnerTimerTask.cancel();
@@ -468,7 +477,10 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                         listXvals.add(StringUtils.getTimeFormat(subArray[0]));
                         listYvals.add(Float.valueOf(subArray[1] + ""));
                     }
-                    setData(listXvals, listYvals, Float.valueOf(macketArray[2]));
+                    // A reply with only the three header lines has no points yet.
+                    if (!listYvals.isEmpty()) {
+                        setData(listXvals, listYvals, Float.valueOf(macketArray[2]));
+                    }
                 }
                 break;
             case 5058:
@@ -495,8 +507,8 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                         for (UpdatePDatePriceListResponse.UpdatePDatePriceBean updatePDatePriceBean : listUpdatePdata) {
                             // The first five entries form the left column and the rest form the
                             // right. Row j pairs entry j with entry j+5, so ten entries fill five
-                            // rows. If a right-hand entry is missing, get throws inside the try
-                            // and no further rows are added.
+                            // rows. A row whose right-hand entry is missing keeps that half
+                            // empty.
                             if (i < 5) {
                                 listTradeListBeansLeft.add(updatePDatePriceBean);
                             } else {
@@ -509,8 +521,10 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                                 TradeListBean tradeListBean = new TradeListBean();
                                 tradeListBean.setTime1(listTradeListBeansLeft.get(j).getDate());
                                 tradeListBean.setPrice1(listTradeListBeansLeft.get(j).getPrice());
-                                tradeListBean.setTime2(listTradeListBeansRight.get(j).getDate());
-                                tradeListBean.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                if (j < listTradeListBeansRight.size()) {
+                                    tradeListBean.setTime2(listTradeListBeansRight.get(j).getDate());
+                                    tradeListBean.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                }
                                 listTradeListBeans.add(tradeListBean);
                             }
 
@@ -523,6 +537,8 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     }
 
                 }
+                // Also after a failed or empty reply, which leaves the cleared list empty.
+                tradeListAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -683,11 +699,14 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
     @Override
     public void onRefresh() {
         // The mode is set first so that the 5058 reply, or its failure, knows to stop the refresh
-        // indicator. It needs a loaded product at allPosition.
+        // indicator. The price list needs a loaded product at allPosition; before that, the
+        // polling that the product list starts brings it.
         pullType = PageSetting.PullType.REFRESH;
         tradeAction.sendWDZCQueryRequest();
         tradeAction.sendGetProductListRequest();
-        tradeAction.sendUpdatePDatePriceList(listProductBeans.get(allPosition).getPcode());
+        if (!listProductBeans.isEmpty()) {
+            tradeAction.sendUpdatePDatePriceList(listProductBeans.get(allPosition).getPcode());
+        }
     }
 
     @Override
@@ -699,8 +718,13 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         // Only the price-list request drives the pull indicator, so only its failure stops it.
-        // Otherwise the refresh spinner would keep running.
+        // Otherwise the refresh spinner would keep running. A failed order closes its loading
+        // dialog and leaves the pop open for another try.
         switch (requestType) {
+            case 5022:
+                UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
+                Toaster.showShortToast("请求失败");
+                break;
             case 5058:
                 switch (pullType) {
                     case REFRESH:

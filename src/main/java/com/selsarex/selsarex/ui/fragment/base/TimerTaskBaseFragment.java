@@ -30,7 +30,7 @@ public abstract class TimerTaskBaseFragment extends Fragment implements
 
 	/**
 	 * setUserVisibleHint can arrive before onCreate. No timer is started or stopped until this is
-	 * true.
+	 * true; onCreate then starts the timer of a page already marked visible.
 	 */
 	private boolean isCreate = false;
 
@@ -50,6 +50,10 @@ public abstract class TimerTaskBaseFragment extends Fragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		isCreate = true;
+		// ViewPager 的首页在创建前就已设为可见，此时补上定时器
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 	}
 
 	protected void initSendHttpRequest() {

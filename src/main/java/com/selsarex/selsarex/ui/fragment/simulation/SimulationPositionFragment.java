@@ -108,7 +108,8 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) { // 可见时加载数据
+        // Before initData there is no tradeAction yet, and initData sends both requests.
+        if (isVisibleToUser && tradeAction != null) { // 可见时加载数据
             tradeAction.sendLoadSimIntervalRequest("");
             tradeAction.sendAppgetHoldingRequest();
         }
@@ -156,8 +157,9 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                                 contractListBean.setIsExpand(true);
                             }
                         }
-                        positionListAdapter.notifyDataSetChanged();
                     }
+                    // Also for a null list, which getCount shows as no rows.
+                    positionListAdapter.notifyDataSetChanged();
                 }
                 break;
             case 5076:
@@ -183,12 +185,14 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                         String riskChance = BigDecimalUtils.div(loadSimIntervalResponse.getRetContent().getKyMoney()+loadSimIntervalResponse.getRetContent().getCurrProfitLoss(),loadSimIntervalResponse.getRetContent().getDeposit());
                         tvRiskChance.setText(riskChance+"%");
                         // riskChance must parse as a number. A value above 50 and below 100 sets
-                        // the warning text, and 100 or more sets the safe text. A value of 50 or
-                        // less leaves the status text from the previous update.
+                        // the warning text, 100 or more sets the safe text, and 50 or less the
+                        // danger text.
                         if (Double.valueOf(riskChance)>50 && Double.valueOf(riskChance)<100){
                             tvRiskStatus.setText("警惕");
                         }else if (Double.valueOf(riskChance)>=100){
                             tvRiskStatus.setText("安全");
+                        }else {
+                            tvRiskStatus.setText("危险");
                         }
                     }else {
                         tvRiskChance.setText("0.00%");

@@ -305,7 +305,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_info_tag:
-                if(listProductBeans!=null) {
+                if(listProductBeans!=null&&!listProductBeans.isEmpty()) {
                     AssetPromptDialog promptDialog=new AssetPromptDialog(mActivity);
                     // Dialog text is picked by product code; any other code shows the dialog
                     // without calling setPromtContent.
@@ -322,7 +322,9 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                 }
                 break;
             case R.id.ll_chart:
-                UIHelper.toMacketDetailActivity(getActivity(), listProductBeans.get(allPosition));
+                if(listProductBeans!=null&&!listProductBeans.isEmpty()) {
+                    UIHelper.toMacketDetailActivity(getActivity(), listProductBeans.get(allPosition));
+                }
                 break;
             case R.id.btn_buy_rise:
                 isBuyRise = true;
@@ -340,7 +342,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
      * 买入操作
      */
     public void doBuyOperate() {
-        if(listProductBeans!=null&&!StringUtils.isEmpty(tvUsalbeAsser.getText())) {
+        if(listProductBeans!=null&&!listProductBeans.isEmpty()&&!StringUtils.isEmpty(tvUsalbeAsser.getText())) {
             // A new popup is built on every press. The confirm callback reads isBuyRise and
             // allPosition when it fires, so the order type and product are those current at
             // confirm time. The available-funds text is parsed with Double.valueOf, so it must
@@ -381,8 +383,8 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Polling stops when the page is hidden. It restarts only when the spinner reports a new
-        // selection.
+        // Polling stops when the page is hidden. It restarts when the page is shown again, through
+        // the spinner's selection listener, and when the spinner reports a new selection.
         if (!isVisibleToUser) {
             if (spinnerTimer != null) {
                 spinnerTimer.cancel();
@@ -391,6 +393,8 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                 spinnerTimerTask.cancel();
                 spinnerTimerTask = null;
             }
+        } else if (spinnerProduct != null && !listProductBeans.isEmpty()) {
+            spinnerProduct.getOnItemSelectedListener().onItemSelected(spinnerProduct, null, allPosition, 0);
         }
     }
 
@@ -400,7 +404,10 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 allPosition = position;//记录位置信息做处理方便
                 // A cancelled Timer cannot be scheduled again, so each selection creates a new
-                // one.
+                // one in place of the old.
+                if (spinnerTimer != null) {
+                    spinnerTimer.cancel();
+                }
                 spinnerTimer = new Timer();
                 if (spinnerTimerTask != null) {
                     spinnerTimerTask.cancel();
@@ -519,15 +526,17 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                         }
                         try {
                             // Row j pairs left item j with right item j. Ten items give rows (0,5)
-                            // through (4,9). With fewer than ten, get on the right list throws,
-                            // the catch swallows it, and notifyDataSetChanged is skipped.
+                            // through (4,9). With fewer than ten, a row without a right item keeps
+                            // that half empty.
                             for (int j = 0; j < listTradeListBeansLeft.size(); j++) {
                                 TradeListBean tradeListBean2 = new TradeListBean();
                                 tradeListBean2.setTime1(listTradeListBeansLeft.get(j).getDate());
                                 tradeListBean2.setPrice1(listTradeListBeansLeft.get(j).getPrice());
 
-                                tradeListBean2.setTime2(listTradeListBeansRight.get(j).getDate());
-                                tradeListBean2.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                if (j < listTradeListBeansRight.size()) {
+                                    tradeListBean2.setTime2(listTradeListBeansRight.get(j).getDate());
+                                    tradeListBean2.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                }
                                 listTradeListBeans.add(tradeListBean2);
                             }
                             if (listTradeListBeans != null) {
@@ -538,6 +547,8 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                         }
                     }
                 }
+                // Also after a failed or empty response, which leaves the cleared table empty.
+                tradeListAdapter.notifyDataSetChanged();
                 break;
             case 5042://分时价图
                 String resultMacket= (String) jsonObject.optString("object");
@@ -551,7 +562,10 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                         listXvals.add(StringUtils.getTimeFormat(subArray[0]));
                         listYvals.add(Float.valueOf(subArray[1]));
                     }
-                    setData(listXvals, listYvals, Float.valueOf(macketArray[2]));
+                    // A reply with only the three header lines has no points yet.
+                    if (!listYvals.isEmpty()) {
+                        setData(listXvals, listYvals, Float.valueOf(macketArray[2]));
+                    }
 
                 }
             default:
@@ -561,6 +575,20 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
 
     @Override
     public void httpErrorHandler(BaseResponse baseResponse, int requestType) {
+    }
+
+    /**
+     * 请求失败：开仓请求失败时关闭加载框，弹出框留着再试
+     */
+    @Override
+    public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
+        super.httpFailedHandler(baseResponse, requestType, errorCode);
+        switch (requestType) {
+            case 5077:
+                UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
+                Toaster.showShortToast("请求失败");
+                break;
+        }
     }
 
     /**
