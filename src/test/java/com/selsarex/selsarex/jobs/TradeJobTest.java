@@ -125,8 +125,8 @@ public class TradeJobTest extends AppTestCase {
         popup = buy(page, R.id.btn_buy_fall);
         assertEquals("买跌", text(popup.getContentView(), R.id.tv_buy_type));
         ((TextView) popup.getContentView().findViewById(R.id.et_count)).setText("3");
-        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
-        waitToast("交易成功");
+        // the first trade's toast is still the latest: wait for a new one
+        clickForToast(popup.getContentView().findViewById(R.id.tv_confirm), "交易成功");
         assertEquals(2, account.tradeCount);
 
         // the page's own polling shows the margin and fees taken from the usable funds
