@@ -45,6 +45,8 @@ public class AssetJobTest extends AppTestCase {
         Fragment deposit = child(asset, AssertLeftFragment.class);
         type(deposit, R.id.et_money_count, "5");
         clickForToast(view(deposit, R.id.rl_get_code), "入金金额不能小于10元");
+        type(deposit, R.id.et_money_count, ".");
+        clickForToast(view(deposit, R.id.rl_get_code), "请输入正确的转账金额");
         type(deposit, R.id.et_money_count, "100");
         clickForToast(view(deposit, R.id.rl_get_code), "未支付：演示环境不提供合利宝支付");
         assertTrue(view(deposit, R.id.rl_get_code).isClickable());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TextSwitcher;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
@@ -26,6 +29,9 @@ import com.selsarex.selsarex.ui.fragment.simulation.SimulationTradeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,6 +40,7 @@ import java.util.Set;
 import backend.Market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +160,127 @@ public class HomeJobTest extends AppTestCase {
         assertTrue(shown(home, TrueTradeFragment.class).isVisible());
     }
 
+    @Test
+    public void aFailedLoadMoreLosesNoPageAndHeaderTapsOpenNothing() throws Exception {
+        final HomeActivity home = launch(HomeActivity.class);
+        final ListView list = (ListView) home.findViewById(R.id.lv_home_news);
+        waitUntil("the first news page", new Condition() {
+            public boolean holds() {
+                return news(list) == 5;
+            }
+        });
+        // 点列表头（广告、行情那一块）不是点资讯
+        Intent before = shadowOf(home).peekNextStartedActivity();
+        int header = list.getHeaderViewsCount() - 1;
+        list.performItemClick(list.getAdapter().getView(header, null, list), header, 0);
+        assertSame(before, shadowOf(home).peekNextStartedActivity());
+
+        // 加载更多失败；再加载时接上的是第二页
+        NewsJobTest.cut(NewsJobTest.NEWS);
+        try {
+            footer(list).performClick();
+            waitUntil("the failed load-more", new Condition() {
+                public boolean holds() {
+                    return ((TextView) footer(list)).getText().toString().equals("查看更多");
+                }
+            });
+        } finally {
+            NewsJobTest.restore();
+        }
+        footer(list).performClick();
+        waitUntil("the second page", new Condition() {
+            public boolean holds() {
+                return news(list) == 10;
+            }
+        });
+    }
+
+    @Test
+    public void fewerBannersOnRefreshAndRepliesAfterTheScreenClosesEndCleanly() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        final ListView list = (ListView) home.findViewById(R.id.lv_home_news);
+        final ViewPager banners = (ViewPager) home.findViewById(R.id.vp);
+        waitUntil("the banners", new Condition() {
+            public boolean holds() {
+                return banners.getAdapter() != null && news(list) == 5;
+            }
+        });
+        final ViewPager quotes = (ViewPager) home.findViewById(R.id.pager_main);
+        final PagerAdapter first = banners.getAdapter();
+        final PagerAdapter firstQuotes = quotes.getAdapter();
+        // 后台撤下一张广告，下拉刷新：换成两张
+        JsonArray offered = server().data.getAsJsonObject("banners").getAsJsonArray("1");
+        JsonElement withdrawn = offered.remove(offered.size() - 1);
+        try {
+            pull(list);
+            waitUntil("the refreshed banners and quotes", new Condition() {
+                public boolean holds() {
+                    return banners.getAdapter() != first && quotes.getAdapter() != firstQuotes;
+                }
+            });
+        } finally {
+            offered.add(withdrawn);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(banners.getChildCount() <= 2);
+
+        // 再下拉刷新，答复未到就关掉首页：晚到的答复不出错，广告也不再每 3 秒翻页
+        pull(list);
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        int page = banners.getCurrentItem();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, banners.getCurrentItem());
+    }
+
+    @Test
+    public void itemsThreeAndFourCarryOnAfterTheLoginTheyAskFor() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        openRealAccount("13855550026", "abc123");
+        controller.pause().resume();
+        assertItems(home, false, false, true, true);
+
+        // 在“我的”里退出，离开再回到首页：实盘交易先去登录，登录后进实盘
+        logOut(home);
+        controller.pause().resume();
+        assertItems(home, false, false, true, true);
+        logInFrom(home, R.id.rl_item_three);
+        assertTrue(shown(home, TrueTradeFragment.class).isVisible());
+
+        // 再退出：奖品兑换先去登录，登录后打开奖品兑换
+        logOut(home);
+        logInFrom(home, R.id.rl_item_four);
+        assertEquals(PrizeExchangeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * 点这一项，它要求登录；登录后把结果按它的请求码交回。（退出后的轮询得到 000002，app 又开了个不要结果的登录页，
+     * receiveResult 按 Intent 找请求码会找到那一个。）
+     */
+    private static void logInFrom(HomeActivity home, int item) throws Exception {
+        click(home, item);
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        signIn("13855550026", "abc123");
+        ReflectionHelpers.callInstanceMethod(home, "onActivityResult", ClassParameter.from(int.class, login.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** “我的”里的退出登录，然后回到首页 */
+    private static void logOut(HomeActivity home) {
+        click(home, R.id.rl_4);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.btn_logout);
+        click(home, R.id.rl_1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void assertItems(HomeActivity home, boolean... visible) throws Exception {
         final int[] items = {R.id.rl_item_one, R.id.rl_item_two, R.id.rl_item_three, R.id.rl_item_four};
         for (int i = 0; i < items.length; i++) {
@@ -186,7 +314,7 @@ public class HomeJobTest extends AppTestCase {
         return ((ViewGroup) footer).getChildAt(0);
     }
 
-    private static void pull(ListView list) {
+    static void pull(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 70; y <= 450; y += 20) {

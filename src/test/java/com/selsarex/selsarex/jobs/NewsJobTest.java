@@ -19,6 +19,8 @@ import org.junit.Test;
 
 import java.util.List;
 
+import backend.ContentRoutes;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,46 @@ public class NewsJobTest extends AppTestCase {
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(105, new Gson().fromJson(detail.getStringExtra("VIEW_BEAN_STRING"), NewsInfoListRespinse.NewContent.class).getId());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        NewsInfoActivity news = launch(NewsInfoActivity.class);
+        final List<Fragment> tabs = news.getSupportFragmentManager().getFragments();
+        waitUntil("the first page", new Condition() {
+            public boolean holds() {
+                return tabs.size() == 3 && count(tabs.get(0)) == 5;
+            }
+        });
+        cut(NEWS);
+        try {
+            footer(tabs.get(0)).performClick();
+            waitUntil("the failure", new Condition() {
+                public boolean holds() {
+                    return "获取数据失败".equals(toast());
+                }
+            });
+        } finally {
+            restore();
+        }
+        footer(tabs.get(0)).performClick();
+        waitUntil("the second page", new Condition() {
+            public boolean holds() {
+                return count(tabs.get(0)) == 6;
+            }
+        });
+    }
+
+    static final String NEWS = "/app/pass/getInformationList";
+
+    /** 替身不再答这条路径（404）：app 收到的是请求失败 */
+    static void cut(String path) {
+        server().route(path, null);
+    }
+
+    /** 替身的内容路径恢复原样 */
+    static void restore() {
+        ContentRoutes.register(server());
     }
 
     private static ListView list(Fragment tab) {

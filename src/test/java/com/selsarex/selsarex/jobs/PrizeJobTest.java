@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.ui.activity.HomeActivity;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import java.util.List;
 
 import backend.Account;
+import backend.Req;
+import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +95,58 @@ public class PrizeJobTest extends AppTestCase {
         assertEquals(20, account.lottery);
         assertEquals(1, account.prizeOrders.size());
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainAndAnEmptyRefreshEmptiesTheList() throws Exception {
+        launch(HomeActivity.class);
+        PrizeExchangeActivity prizes = launch(PrizeExchangeActivity.class);
+        final ListView list = (ListView) prizes.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_prize_list);
+        waitUntil("the first page of prizes", new Condition() {
+            public boolean holds() {
+                return rows(list) == 5;
+            }
+        });
+        NewsJobTest.cut(PRIZES);
+        try {
+            footer(list).performClick();
+            waitUntil("the failure", new Condition() {
+                public boolean holds() {
+                    return "获取数据失败".equals(toast());
+                }
+            });
+        } finally {
+            NewsJobTest.restore();
+        }
+        footer(list).performClick();
+        waitUntil("the last prize", new Condition() {
+            public boolean holds() {
+                return rows(list) == 6;
+            }
+        });
+
+        // 奖品都下架了：刷新得到空列表，旧的行清掉，刷新停下
+        server().route(PRIZES, new StubServer.Route() {
+            public Object handle(Req req) {
+                JsonObject none = new JsonObject();
+                none.add("list", new JsonArray());
+                return StubServer.ok(none);
+            }
+        });
+        try {
+            HomeJobTest.pull(list);
+            final TextView hint = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+            assertEquals("正在刷新...", hint.getText().toString());
+            waitUntil("the empty refresh", new Condition() {
+                public boolean holds() {
+                    return rows(list) == 0 && hint.getText().toString().equals("下拉刷新");
+                }
+            });
+        } finally {
+            NewsJobTest.restore();
+        }
+    }
+
+    private static final String PRIZES = "/app/pass/loadPrizeList";
 
     private static PrizeExchangeInfoActivity exchange(PrizeExchangeActivity prizes, ListView list, int i) throws Exception {
         list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.tv_exchange).performClick();

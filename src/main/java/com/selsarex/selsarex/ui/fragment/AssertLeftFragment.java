@@ -129,8 +129,15 @@ public class AssertLeftFragment extends BaseFragment implements TimeCount.TimeCo
                 if (StringUtils.isBlank(moneyCount)) {
                     Toaster.showShortToast("请输入转账金额");
                     break;
-                } else if (Double.valueOf(moneyCount) < 10) {
-                    Toaster.showShortToast("入金金额不能小于10元");
+                }
+                try {
+                    if (Double.valueOf(moneyCount) < 10) {
+                        Toaster.showShortToast("入金金额不能小于10元");
+                        break;
+                    }
+                } catch (NumberFormatException e) {
+                    // numberDecimal still lets a lone "." through
+                    Toaster.showShortToast("请输入正确的转账金额");
                     break;
                 }
 
@@ -222,6 +229,13 @@ public class AssertLeftFragment extends BaseFragment implements TimeCount.TimeCo
                 tvGetCode.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown ends with the screen, so it never changes views that are gone.
+        timeCount.cancel();
     }
 
     @Override

@@ -170,10 +170,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(mActivity, NewsInfoDetailActivity.class);
 				// The offset 2 maps a clicked row back to newsInfoList by skipping the rows placed
 				// above the news items, including viewHeader added in initView. Adding or removing
-				// a list header must change this offset.
+				// a list header must change this offset. A tap on those header rows or on the
+				// load-more footer is no news item and opens nothing.
+				if (position < 2 || position - 2 >= newsInfoList.size()) {
+					return;
+				}
+				Intent intent = new Intent(mActivity, NewsInfoDetailActivity.class);
 				intent.putExtra("VIEW_BEAN_STRING", new Gson().toJson(newsInfoList.get(position-2)));
 				startActivity(intent);
 			}
@@ -264,6 +268,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
 		super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
+		// A reply that comes after the screen is closed changes nothing.
+		if (!isAdded()) {
+			return;
+		}
 		List<NewsInfoListRespinse.NewContent> list = new ArrayList<>();
 		switch (requestType) {
 			case 5079:
@@ -422,13 +430,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		switch (requestType) {
 			case 5006:
 				// A failure only ends the pull gesture. A refresh failure also drops the current
-				// items, and NONE leaves the list as it was.
+				// items, and NONE leaves the list as it was. A failed load-more page is asked for
+				// again by the next load-more.
 				switch (pullType) {
 					case REFRESH:
 						newsInfoList.clear();
+						sociaListAdapter.notifyDataSetChanged();
 						listView.stopRefresh();
 						break;
 					case LOADMORE:
+						countIndex--;
 						listView.stopLoadMore();
 						break;
 				}
@@ -475,7 +486,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 			case R.id.rl_item_four:
 				if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-					UIHelper.toLoginActivity(mActivity, 10010);
+					UIHelper.toLoginActivityFromFragment(this, 10010);
 				} else {
 					UIHelper.toPrizeExchangeActivity(mActivity);
 				}
@@ -498,6 +509,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					break;
 
                 case 10009:
+					// The login info read before this login is stale, so it is read again here.
+					loginResponse = new Gson().fromJson(SPUtils.getString("SP_LOGIN_INFO_JSON_STRING", ""),LoginResponse.class);
 					if (loginResponse != null) {
 						if (TextUtils.equals(loginResponse.getRetContent().getOpen(), "true")) {
 							if (fragmentListener != null) {

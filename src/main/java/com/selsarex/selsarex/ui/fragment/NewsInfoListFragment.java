@@ -164,6 +164,8 @@ public class NewsInfoListFragment extends BaseFragment implements WaterDropListV
                         pullToRefreshListView.stopRefresh();
                         break;
                     case LOADMORE:
+                        // The failed page is asked for again by the next load-more.
+                        countIndex--;
                         pullToRefreshListView.stopLoadMore();
                         break;
                 }

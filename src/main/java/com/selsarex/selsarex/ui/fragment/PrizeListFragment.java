@@ -95,9 +95,10 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
         EventBus.getDefault().register(this);
     }
 
+    // Registered with each new view in initView, so it is unregistered with that view.
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -157,33 +158,32 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
                 // Any retCode other than "0" goes to the else branch.
                 if (baseResponse.getRetCode().equals("0")) {
                     prizeListResponse = (PrizeListResponse)baseResponse;
-                    // A null or empty page changes neither the rows, the paging flags nor the pull
-                    // indicators.
-                    if (null != prizeListResponse.getRetContent().getList()&&prizeListResponse.getRetContent().getList().size() > 0) {
-                        switch (pullType) {
-                            case REFRESH:
-                                // Clearing before addAll makes a refreshed first page replace the
-                                // old rows instead of following them.
-                                prizeInfoList.clear();
-                                pullToRefreshListView.stopRefresh();
-                                break;
-                            case LOADMORE:
-                                pullToRefreshListView.stopLoadMore();
-                                break;
-                            default:
-                                break;
-                        }
+                    switch (pullType) {
+                        case REFRESH:
+                            // Clearing before addAll makes a refreshed first page replace the
+                            // old rows instead of following them.
+                            prizeInfoList.clear();
+                            pullToRefreshListView.stopRefresh();
+                            break;
+                        case LOADMORE:
+                            pullToRefreshListView.stopLoadMore();
+                            break;
+                        default:
+                            break;
+                    }
+                    // A null or empty page adds no rows and is the last one.
+                    if (null != prizeListResponse.getRetContent().getList()) {
                         prizeInfoList.addAll(prizeListResponse.getRetContent().getList());
-                        prizeListAdapter.notifyDataSetChanged();
-                        // A page shorter than PAGESIZE is the last one. For example, with a
-                        // PAGESIZE of 10, a page of 7 rows turns load-more off.
-                        if (prizeListResponse.getRetContent().getList().size() < PageSetting.PAGESIZE) {
-                            pullToRefreshListView.setPullLoadEnable(false);
-                            isHasData = false;// 到了最后一页
-                        } else {
-                            pullToRefreshListView.setPullLoadEnable(true);
-                            isHasData = true;
-                        }
+                    }
+                    prizeListAdapter.notifyDataSetChanged();
+                    // A page shorter than PAGESIZE is the last one. For example, with a
+                    // PAGESIZE of 10, a page of 7 rows turns load-more off.
+                    if (null == prizeListResponse.getRetContent().getList() || prizeListResponse.getRetContent().getList().size() < PageSetting.PAGESIZE) {
+                        pullToRefreshListView.setPullLoadEnable(false);
+                        isHasData = false;// 到了最后一页
+                    } else {
+                        pullToRefreshListView.setPullLoadEnable(true);
+                        isHasData = true;
                     }
                 }else{//请求失败，主要是retCode != 0
                     // A refresh that fails empties the list. A load-more that fails keeps the rows
@@ -194,6 +194,8 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
                             pullToRefreshListView.stopRefresh();
                             break;
                         case LOADMORE:
+                            // The failed page is asked for again by the next load-more.
+                            countIndex--;
                             pullToRefreshListView.stopLoadMore();
                             break;
                         default:
@@ -222,6 +224,7 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
                         pullToRefreshListView.stopRefresh();
                         break;
                     case LOADMORE:
+                        countIndex--;
                         pullToRefreshListView.stopLoadMore();
                         break;
                     default:

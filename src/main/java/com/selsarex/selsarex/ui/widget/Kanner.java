@@ -156,6 +156,25 @@ public class Kanner extends FrameLayout {
 		};
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Back in a window after a detach: auto-advance starts again.
+		if (timer == null && count > 0) {
+			initTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The timer thread stops with the banner, so it neither pages nor holds this view.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	/**
 	 * Configures the process-wide ImageLoader singleton. It runs for every Kanner constructed.
 	 */
@@ -263,7 +282,8 @@ public class Kanner extends FrameLayout {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(mViewList.get(position));
+			// object is the page this adapter added; mViewList may already hold a newer list.
+			container.removeView((View) object);
 		}
 
 	}
