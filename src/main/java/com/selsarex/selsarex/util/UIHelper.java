@@ -247,6 +247,20 @@ public class UIHelper {
     }
 
     /**
+     * The same choice as toLoginActivity, started through the fragment, so the result reaches the
+     * fragment's own onActivityResult with mRequestCode.
+     */
+    public static void toLoginActivity(Fragment fragment, int mRequestCode) {
+        if(SPUtils.getBoolean("SP_GESTURE_SWITCH"+SPUtils.getString("SP_ACCOUNT_PHONE",""),false) && !StringUtils.isBlank(SPUtils.getString("SP_GESTURE_SECRIT"+SPUtils.getString("SP_ACCOUNT_PHONE",""),""))){
+            Intent intent = new Intent(fragment.getActivity(), LockActivity.class);
+            intent.putExtra("isValidate", true);
+            fragment.startActivityForResult(intent,mRequestCode);
+        }else{
+            toLoginActivityFromFragment(fragment, mRequestCode);
+        }
+    }
+
+    /**
      * context is cast to Activity, so any other Context throws ClassCastException.
      */
     public static void toLoginActivityNotResult(Context context) {

@@ -172,6 +172,13 @@ public class SimTradeJobTest extends AppTestCase {
         assertFalse(UploadDialogUtil.isShowing());
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isShowing());
+        // the stand-in's own answer still comes, within this test
+        final PopupWindow pending = popup;
+        waitUntil("the order's answer", new Condition() {
+            public boolean holds() {
+                return !pending.isShowing();
+            }
+        });
     }
 
     @Test

@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 			case R.id.rl_item_four:
 				if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-					UIHelper.toLoginActivityFromFragment(this, 10010);
+					UIHelper.toLoginActivity(this, 10010);
 				} else {
 					UIHelper.toPrizeExchangeActivity(mActivity);
 				}
