@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
 import com.selsarex.selsarex.ui.activity.LoginActivity;
 import com.selsarex.selsarex.util.SPUtils;
 
@@ -30,6 +31,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Account;
 import backend.PaidDeposit;
@@ -96,16 +98,31 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Destroys them: their screens poll the stand-in every 3 s on timers of their own, which would otherwise run on
-     * into later tests, with those tests' login (and log it out with the "000002" answer while it has none yet).
+     * Lets the answers still on their way come in, then destroys them: their screens poll the stand-in every 3 s on
+     * timers of their own, which would otherwise run on into later tests, with those tests' login (and log it out with
+     * the "000002" answer while it has none yet).
      */
     @After
-    public void endActivities() {
+    public void endActivities() throws Exception {
+        settle();
         for (int i = created.size() - 1; i >= 0; i--) {
             if (!created.get(i).isDestroyed()) {
                 new Instrumentation().callActivityOnDestroy(created.get(i));
             }
         }
+    }
+
+    /** Lets the answers in flight come in: the requests' pool is idle and the main looper has run what they posted. */
+    protected static void settle() throws Exception {
+        Field field = HttpUtils.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitUntil("the answers in flight", new Condition() {
+            public boolean holds() {
+                return requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public interface Condition {

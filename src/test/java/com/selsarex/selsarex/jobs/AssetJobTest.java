@@ -35,7 +35,7 @@ public class AssetJobTest extends AppTestCase {
         account.openAccount.addProperty("isOpenplay", "1");
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.rl_2);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(); // the account query's answer, which the withdraw page reads for the signed card
         TrueTradeFragment trueTrade = shown(home, TrueTradeFragment.class);
         ((ViewPager) trueTrade.getView().findViewById(R.id.vp_true_trade)).setCurrentItem(3);
         final Fragment asset = trueTrade.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_true_trade + ":3");

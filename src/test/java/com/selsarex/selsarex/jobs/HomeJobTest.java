@@ -266,7 +266,7 @@ public class HomeJobTest extends AppTestCase {
         click(home, item);
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        TradeJobTest.settle(); // the empty token's 000002 answers come in before the log in, not after it
+        settle(); // the empty token's 000002 answers come in before the log in, not after it
         signIn("13855550026", "abc123");
         ReflectionHelpers.callInstanceMethod(home, "onActivityResult", ClassParameter.from(int.class, login.requestCode),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));

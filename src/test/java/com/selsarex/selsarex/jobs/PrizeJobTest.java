@@ -62,6 +62,7 @@ public class PrizeJobTest extends AppTestCase {
         assertEquals(View.GONE, footer(list).getVisibility());
         View instructions = ((ViewGroup) tabs.get(2).getView()).getChildAt(0);
         assertTrue(((TextView) ((ViewGroup) instructions).getChildAt(0)).getText().toString().contains("奖券不足时不能兑换"));
+        settle(); // my orders' answer
         assertEquals(View.VISIBLE, tabs.get(1).getView().findViewById(R.id.tv_no_order_tag).getVisibility());
 
         // 兑换保温杯（80 张）

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.selsarex.selsarex.jobs.TradeJobTest.answer;
 import static com.selsarex.selsarex.jobs.TradeJobTest.header;
-import static com.selsarex.selsarex.jobs.TradeJobTest.settle;
 import static com.selsarex.selsarex.jobs.TradeJobTest.ticks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils;
 import com.selsarex.selsarex.AppTestCase;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.net.response.ProductListResponse;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Account;
 
@@ -250,19 +248,6 @@ public class TradeJobTest extends AppTestCase {
                 return spinner.getCount() == 4;
             }
         });
-    }
-
-    /** Lets the answers in flight come in: the requests' pool is idle and the main looper has run what they posted. */
-    static void settle() throws Exception {
-        Field field = HttpUtils.class.getDeclaredField("EXECUTOR");
-        field.setAccessible(true);
-        final ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-        waitUntil("the answers in flight", new Condition() {
-            public boolean holds() {
-                return requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Timer spinnerTimer(TradeChildFragment page) throws Exception {
