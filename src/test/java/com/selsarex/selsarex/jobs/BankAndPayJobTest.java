@@ -73,14 +73,7 @@ public class BankAndPayJobTest extends AppTestCase {
         assertEquals("张三", text(sign, R.id.tv_name));
         clickForToast(sign.findViewById(R.id.rl_commit), "请输入验证码");
         clickForToast(sign.findViewById(R.id.rl_get_code), "手机验证码已经发送");
-        type(sign, R.id.et_code, server().smsCodes.get(phone));
-        OpenAccountJobTest.pick(sign, R.id.ll_province, "上海市");
-        OpenAccountJobTest.pick(sign, R.id.ll_city, "上海市");
-        OpenAccountJobTest.pick(sign, R.id.tv_bank_name, "中国银行");
-        OpenAccountJobTest.pick(sign, R.id.tv_sub_bank_name, "中国银行上海分行营业部");
-        type(sign, R.id.et_bank_number, "6216600000005678");
-        ((CheckBox) sign.findViewById(R.id.cb_one)).setChecked(true);
-        ((CheckBox) sign.findViewById(R.id.cb_two)).setChecked(true);
+        fillSignedInfo(sign, phone);
         clickForToast(sign.findViewById(R.id.rl_commit), "修改签约信息成功");
         JsonObject open = account.openAccount;
         assertEquals("6216600000005678", open.get("bankno").getAsString());
@@ -157,14 +150,7 @@ public class BankAndPayJobTest extends AppTestCase {
         });
 
         // 提交（5063）失败：加载框关闭
-        type(sign, R.id.et_code, server().smsCodes.get(phone));
-        OpenAccountJobTest.pick(sign, R.id.ll_province, "上海市");
-        OpenAccountJobTest.pick(sign, R.id.ll_city, "上海市");
-        OpenAccountJobTest.pick(sign, R.id.tv_bank_name, "中国银行");
-        OpenAccountJobTest.pick(sign, R.id.tv_sub_bank_name, "中国银行上海分行营业部");
-        type(sign, R.id.et_bank_number, "6216600000005678");
-        ((CheckBox) sign.findViewById(R.id.cb_one)).setChecked(true);
-        ((CheckBox) sign.findViewById(R.id.cb_two)).setChecked(true);
+        fillSignedInfo(sign, phone);
         click(sign, R.id.rl_commit);
         assertTrue(UploadDialogUtil.isShowing());
         sign.httpFailedHandler(null, 5063, 0);
@@ -184,5 +170,17 @@ public class BankAndPayJobTest extends AppTestCase {
         bund.httpFailedHandler(null, 5060, 0);
         assertFalse(UploadDialogUtil.isShowing());
         assertEquals("请求失败", toast());
+    }
+
+    /** The signed-info form: the SMS code, a Shanghai branch of 中国银行, a card number and both agreements. */
+    private static void fillSignedInfo(Activity sign, String phone) throws Exception {
+        type(sign, R.id.et_code, server().smsCodes.get(phone));
+        OpenAccountJobTest.pick(sign, R.id.ll_province, "上海市");
+        OpenAccountJobTest.pick(sign, R.id.ll_city, "上海市");
+        OpenAccountJobTest.pick(sign, R.id.tv_bank_name, "中国银行");
+        OpenAccountJobTest.pick(sign, R.id.tv_sub_bank_name, "中国银行上海分行营业部");
+        type(sign, R.id.et_bank_number, "6216600000005678");
+        ((CheckBox) sign.findViewById(R.id.cb_one)).setChecked(true);
+        ((CheckBox) sign.findViewById(R.id.cb_two)).setChecked(true);
     }
 }
