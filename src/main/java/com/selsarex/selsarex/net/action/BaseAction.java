@@ -8,6 +8,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.HttpController;
@@ -157,9 +158,9 @@ public abstract class BaseAction implements HttpHandler {
         BaseResponse baseResponse=null;
         switch (requestType) {
             // these responses skip the retCode check
-            case 5042:
-            case 5043:
-            case 5070:
+            case InterfaceConstants.UrlType.GET_MACKET_INFO:
+            case InterfaceConstants.UrlType.GET_K_CHART_DATA:
+            case InterfaceConstants.UrlType.REGISTER_CALLBACK:
                     parseJSONString(result, requestType);
                     activityHandler.httpHideDailogHandler(requestType);
                  break;

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
@@ -124,7 +125,7 @@ public class AccountValidateActivity extends BaseActivity {
 
         super.httpSuccessHandler(request, requestType, responseObj, responseContent);
         switch (requestType) {
-            case 5002://账号登陆
+            case InterfaceConstants.UrlType.LOGIN_INTERFACE://账号登陆
                 LoginResponse stringResponse = (LoginResponse) responseContent;
                 String token = stringResponse.getAppToken();
                 String pubKey = stringResponse.getPublicKey();
@@ -159,7 +160,7 @@ public class AccountValidateActivity extends BaseActivity {
                     Toaster.showShortToast("账户或者密码不正确");
                 }
                 break;
-            case 5016://获取公钥
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY://获取公钥
                 if (responseContent.getRetCode().equals("0")) {//请求成功
                     PublicResponse publicResponse = (PublicResponse) responseContent;
                     String publicKey = publicResponse.getRetContent().getResult();

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.OpenUserQueryResponse;
@@ -164,7 +165,7 @@ public class AssetInfoActivity extends TimerTaskBaseActivity {
                                    BaseResponse baseResponse) {
         super.httpSuccessHandler(request,requestType, jsonObject,baseResponse);
         switch (requestType) {
-            case 5023:
+            case InterfaceConstants.UrlType.WDZC_QUERY:
                 WDZCQueryResponse wdzcQueryResponse = (WDZCQueryResponse) baseResponse;
                 if (wdzcQueryResponse != null && wdzcQueryResponse.getRetContent() != null) {
                     WDZCQueryResponse.WDZCListBean wdzcListBean = (WDZCQueryResponse.WDZCListBean) wdzcQueryResponse.getRetContent().getFirmInfoList().get(0);

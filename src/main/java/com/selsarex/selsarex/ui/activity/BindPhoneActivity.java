@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
@@ -77,7 +78,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5073:
+            case InterfaceConstants.UrlType.COMPLETE_OLD_INFO:
                 //绑定成功后直接登录。
                 UploadDialogUtil.setLoadingAndUnLoading(false,mActivity);
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -212,7 +213,7 @@ public class BindingNewPhoneActivity extends BaseActivity implements TimeCount.T
         switch (requestType) {
             // 5011 is the reply to the code send. retCode "0" starts the countdown; anything else
             // shows the server message and lets the user ask again.
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 if (baseResponse.getRetCode().equals("0")) {
                     setViewSendMsgStatus(SendValidateStatus.SENDSUCCESS.intValue());
                 } else {
@@ -221,7 +222,7 @@ public class BindingNewPhoneActivity extends BaseActivity implements TimeCount.T
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 }
                 break;
-            case 5051:
+            case InterfaceConstants.UrlType.COMPLETE_INFO:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 // The cast relies on 5051 always arriving as a LoginResponse.
                 LoginResponse loginResponse = (LoginResponse) baseResponse;
@@ -281,12 +282,12 @@ public class BindingNewPhoneActivity extends BaseActivity implements TimeCount.T
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
             // A failed code send restores the button so the user can request another code.
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
             // A failed commit (5051) clears the loading dialog and shows a generic toast.
-            case 5051:
+            case InterfaceConstants.UrlType.COMPLETE_INFO:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -168,11 +169,11 @@ public class BundPayActivity extends BaseActivity implements TimeCount.TimeCount
         switch (requestType) {
             // 5060 is the reply to the close-payment request. Any successful reply closes the
             // dialog and the screen without checking its content.
-            case 5060:
+            case InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 finish();
                 break;
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 // Reads the raw JSON field sendCode, not retCode. "1" means sent, "-1" means the
                 // per-phone limit of five was hit, "-2" means the per-IP limit of twenty was hit.
                 // optString returns an empty string when the field is absent, which falls into the
@@ -199,11 +200,11 @@ public class BundPayActivity extends BaseActivity implements TimeCount.TimeCount
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
             // A failed code send restores the button so the user can try again.
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            case 5060:
+            case InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

@@ -7,6 +7,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.PublicResponse;
@@ -102,7 +103,7 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
     public void httpSuccessHandler(BaseAction action, int tag, JSONObject json, BaseResponse response) {
         super.httpSuccessHandler(action, tag, json, response);
         switch (tag) {
-            case 5010:
+            case InterfaceConstants.UrlType.APP_FUND_UPDATE_PWD:
                 String retCode = response.getRetCode();
                 // retCode "0" means the reset succeeded. The saved password is blanked so it is
                 // not reused after the change.
@@ -115,7 +116,7 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 }
                 break;
-            case 5016:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 // The 5016 reply is cast to PublicResponse, and its result is the key used to
                 // encrypt the typed password before the reset request.
                 PublicResponse publicResponse = (PublicResponse) response;

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -156,7 +157,7 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
     public void httpSuccessHandler(BaseAction action, int tag, JSONObject json, BaseResponse response) {
         super.httpSuccessHandler(action, tag, json, response);
         switch (tag) {
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 String retCode = response.getRetCode();
                 // "0" means the code was sent and starts the countdown. Otherwise the server's
                 // message is shown and the get-code button is usable again.
@@ -169,7 +170,7 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
                 }
                 break;
 
-            case 5009:
+            case InterfaceConstants.UrlType.APP_PHONE_VALIDCODE:
                 Toaster.showShortToast("提交成功");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (response.getRetCode().equals("0")) {
@@ -193,11 +194,11 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
 
         switch (tag) {
             // Shows a failure toast and restores the get-code button to clickable.
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            case 5009:
+            case InterfaceConstants.UrlType.APP_PHONE_VALIDCODE:
                 Toaster.showLongToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HistoryContResponse;
@@ -97,7 +98,7 @@ public class HistoryTradeActivity extends BaseActivity implements View.OnClickLi
         super.httpSuccessHandler(request, requestCode, response, baseResponse);
         switch (requestCode) {
             // 历史成交
-            case 5029:
+            case InterfaceConstants.UrlType.HISTORY_CONT:
                 HistoryContResponse historyContResponse = (HistoryContResponse) baseResponse;
                 if (historyContResponse.isSuccessful()) {
                     reportsOrderQueryList.clear();

@@ -19,6 +19,7 @@ import com.baidu.api.Baidu;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -434,7 +435,7 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
         switch (requestType) {
             // optString returns "" when "bool" is absent, so only an explicit "error" clears the
             // stored login.
-            case 5067:	// 登录失效时清除登录信息
+            case InterfaceConstants.UrlType.APP_OPEN:	// 登录失效时清除登录信息
             {
                 String result = rspJson.optString("bool");
                 if ("error".equals(result)){

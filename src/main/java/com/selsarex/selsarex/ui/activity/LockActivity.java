@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -137,7 +138,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
     public void httpSuccessHandler(final BaseAction request, final int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5002:
+            case InterfaceConstants.UrlType.LOGIN_INTERFACE:
                 if (baseResponse.getRetCode().equals("0")) {
 
                     LoginResponse loginResponse = (LoginResponse) baseResponse;
@@ -166,7 +167,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5016:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if (baseResponse.getRetCode().equals("0")) {
                     // 登录时保存的已是用服务端公钥加密后的密码（不存明文），原样发送
                     new LoginAction(mActivity, this).sendLoginRequest(SPUtils.getString("SP_ACCOUNT_PHONE", ""), SPUtils.getString("SP_ACCOUNT_PASSWORD", ""), Config.SIGN);

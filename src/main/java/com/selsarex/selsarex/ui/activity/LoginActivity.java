@@ -24,6 +24,7 @@ import com.baidu.api.BaiduDialogError;
 import com.baidu.api.BaiduException;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         super.httpSuccessHandler(action, actionId, json, response);
         switch (actionId) {
             // 账号密码登录
-            case 5002:
+            case InterfaceConstants.UrlType.LOGIN_INTERFACE:
                 if (response.getRetCode().equals("0")) {
                     if (isWechatLoginSuccess) {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
@@ -258,7 +259,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 }
                 break;
             // 第三方授权登录
-            case 5008:
+            case InterfaceConstants.UrlType.APP_AUTHORIZE:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 loginResponse = (LoginResponse) response;
                 String tokenAuthorize = loginResponse.getAppToken();
@@ -277,7 +278,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 }
                 break;
             // 获取公钥后加密密码再登录
-            case 5016:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if (response.getRetCode().equals("0")) {
                     String srt = ((PublicResponse) response).getRetContent().getResult();
                     try {

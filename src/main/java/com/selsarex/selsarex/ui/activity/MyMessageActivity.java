@@ -6,6 +6,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
@@ -66,7 +67,7 @@ public class MyMessageActivity extends BaseActivity {
         super.httpSuccessHandler(baseAction, requestType, jsonObject, baseResponse);
         switch (requestType) {
             // news list request
-            case 5066:
+            case InterfaceConstants.UrlType.APP_NEWS_SINGLE_LIST:
                 // Cleared before the retCode check, so a failed or empty reply leaves the list
                 // empty. The labels keep their earlier text.
                 newsInfoList.clear();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
@@ -127,7 +128,7 @@ public class MyMessageNoticeActivity extends BaseActivity implements WaterDropLi
 
 		switch (requestType) {
 			// 5066 is the notice list request sent by sendGetDataRequest.
-			case 5066: {
+			case InterfaceConstants.UrlType.APP_NEWS_SINGLE_LIST: {
 				UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
 				if (baseResponse.getRetCode().equals("0")) {
 					newsInfoListRespinse = (NewsInfoListRespinse) baseResponse;
@@ -176,7 +177,7 @@ public class MyMessageNoticeActivity extends BaseActivity implements WaterDropLi
 		super.httpFailedHandler(response, type, code);
 		UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
 		switch (type) {
-			case 5066: {
+			case InterfaceConstants.UrlType.APP_NEWS_SINGLE_LIST: {
 				Toaster.showShortToast("获取数据失败");
 				// 停止刷新
 				switch (pullType) {

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
 import com.selsarex.selsarex.net.entity.newsiInfo.NewsInfoListRespinse;
@@ -87,7 +88,7 @@ public class NewsInfoDetailActivity extends BaseActivity {
 
 		switch (requestType) {
 			// 5007 is the detail request sent in initData.
-			case 5007: {
+			case InterfaceConstants.UrlType.APP_NEWS_DETAIL: {
 				if (message.getRetCode().equals("0")) {
 					NewContentResponse newContentResponse = (NewContentResponse) message;
 

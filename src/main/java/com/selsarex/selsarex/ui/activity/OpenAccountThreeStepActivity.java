@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -131,13 +132,13 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
         // 5036 and 5038 only store their lists, because those pickers open on a tap. 5037 and 5039
         // are sent on a tap, so they store the list and open the popup at once.
         switch (tag) {
-            case 5036:
+            case InterfaceConstants.UrlType.GET_PROVINCE:
                 if (resultObj.isSuccessful()) {
                     BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
                     listProvince = baseModelResponse.getRetContent();
                 }
                 break;
-            case 5037:
+            case InterfaceConstants.UrlType.GET_CITY:
                 if (resultObj.isSuccessful()) {
                     BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
                     listCities = baseModelResponse.getRetContent();
@@ -145,13 +146,13 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                     listViewSelectPopView.show();
                 }
                 break;
-            case 5038:
+            case InterfaceConstants.UrlType.GET_APP_BANKCLS:
                 if (resultObj.isSuccessful()) {
                     BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
                     listBankcls = baseModelResponse.getRetContent();
                 }
                 break;
-            case 5039:
+            case InterfaceConstants.UrlType.GET_APP_BANKLIST_CLS:
                 if (resultObj.isSuccessful()) {
                     BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
                     listSubBank = baseModelResponse.getRetContent();
@@ -159,7 +160,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                     listViewSelectPopView.show();
                 }
                 break;
-            case 5063:
+            case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT:
                 if (resultObj.isSuccessful()) {
                     // The loading dialog stays up after this request. It is hidden when 5074
                     // arrives, or when either request fails.
@@ -172,7 +173,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                     Toaster.showShortToast(resultObj.getRetMessage());
                 }
                 break;
-            case 5074:
+            case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY:
                 // Hidden before the result check because every 5074 outcome ends the wait.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 OpenUserQueryResponse openUserQueryRespinse = (OpenUserQueryResponse) resultObj;
@@ -206,10 +207,10 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
         // open, so only they hide it.
         Toaster.showShortToast("\u8bf7\u6c42\u670d\u52a1\u5668\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
         switch (tag) {
-            case 5063:
+            case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;
-            case 5074:
+            case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;
         }

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -189,7 +190,7 @@ public class OpenAccountTwoStepActivity extends BaseActivity implements TimeCoun
         super.httpSuccessHandler(request, requestType, jSONObject, response);
         // Only 5062 is handled here; other request types get just the base class handling.
         switch (requestType) {
-            case 5062://发送短信
+            case InterfaceConstants.UrlType.SEND_VAL_CODE://发送短信
                 SendValCodeResponse svcR = (SendValCodeResponse) response;
                 // Success is the string "0" in retContent, not isSuccessful(). Any other content
                 // counts as failure and shows retMessage.
@@ -208,7 +209,7 @@ public class OpenAccountTwoStepActivity extends BaseActivity implements TimeCoun
     public void httpFailedHandler(BaseResponse response, int requestType, int httpErrCode) {
         super.httpFailedHandler(response, requestType, httpErrCode);
         switch (requestType) {
-            case 5062://发送短信
+            case InterfaceConstants.UrlType.SEND_VAL_CODE://发送短信
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -138,7 +139,7 @@ public class OpenShortcutPayActivity extends BaseActivity implements TimeCount.T
                                    JSONObject jSONObject, BaseResponse response) {
         super.httpSuccessHandler(request, requestType, jSONObject, response);
         switch (requestType) {
-            case 5040://发送手机验证码
+            case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE://发送手机验证码
                 // Unlike the account step, success here is judged by isSuccessful(), not
                 // retContent.
                 if (response.isSuccessful()) {
@@ -150,7 +151,7 @@ public class OpenShortcutPayActivity extends BaseActivity implements TimeCount.T
 
                 }
                 break;
-            case 5065://绑定开通快捷支付
+            case InterfaceConstants.UrlType.APP_ORE_HLBOPENPAYMENT://绑定开通快捷支付
                 // Hidden first, so it is cleared whether or not binding succeeded.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (response.isSuccessful()) {
@@ -179,12 +180,12 @@ public class OpenShortcutPayActivity extends BaseActivity implements TimeCount.T
         super.httpFailedHandler(response, requestType, httpErrCode);
         switch (requestType) {
             // Unlocks the code button so the user can retry.
-            case 5040:
+            case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
             // Only the loading is cleared; no message is shown here for a failed binding.
-            case 5065:
+            case InterfaceConstants.UrlType.APP_ORE_HLBOPENPAYMENT:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HoldingDetailQueryListResponse;
@@ -80,7 +81,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
         switch (requestType) {
             // This response is cast to HoldingDetailQueryListResponse and carries the full holding
             // list.
-            case 5024:
+            case InterfaceConstants.UrlType.HOLDING_DETAIL_QUERY_LIST:
                 if (baseResponse.isSuccessful()) {
                     HoldingDetailQueryListResponse holdingSumQueryListResponse =
                             (HoldingDetailQueryListResponse) baseResponse;
@@ -114,7 +115,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                 break;
             // This response comes from saveElectricTransactionPcRequest. Success only shows the
             // time dialog, and its listener does nothing.
-            case 5026: {
+            case InterfaceConstants.UrlType.SAVE_ELECTRIC_TRANSACTIONPC: {
                 if (baseResponse.isSuccessful()) {
                     SaveTransactionPcResponse traderCommitTendResponse = (SaveTransactionPcResponse) baseResponse;
                     TimeConfirmDialog timeConfirmDialog = new TimeConfirmDialog(mActivity, new TimeConfirmDialog.PriorityListener() {

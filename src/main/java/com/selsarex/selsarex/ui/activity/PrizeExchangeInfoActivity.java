@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -68,7 +69,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType){
-            case 5069:
+            case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (baseResponse.getRetCode().equals("0")){
                     if (lotterCount>= prizeInfoBean.getPbonus()){
@@ -92,7 +93,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     public void httpFailedHandler(BaseResponse baseResponse, int requestId, int what) {
         super.httpFailedHandler(baseResponse, requestId, what);
         switch (requestId){
-            case 5069:
+            case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 Toaster.showShortToast("请求失败");
                 break;

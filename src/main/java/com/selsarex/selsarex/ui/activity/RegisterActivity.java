@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -175,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5004:
+            case InterfaceConstants.UrlType.REGISTER_INTERFACE:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if ("0".equals(baseResponse.getRetCode())) {
                     LoginResponse loginResponse = (LoginResponse) baseResponse;
@@ -194,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 if ("0".equals(baseResponse.getRetCode())) {
                     setViewSendMsgStatus(SendValidateStatus.SENDSUCCESS.intValue());
                 } else {
@@ -203,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 }
                 break;
-            case 5016:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if ("0".equals(baseResponse.getRetCode())) {
                     PublicResponse response = (PublicResponse) baseResponse;
                     publicKey = response.getRetContent().getResult();
@@ -259,12 +260,12 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
-            case 5016:
-            case 5004:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
+            case InterfaceConstants.UrlType.REGISTER_INTERFACE:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;
-            case 5011:
+            case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.GetSimTradeListResponse;
@@ -98,7 +99,7 @@ public class SimulationHistoryTradeActivity extends BaseActivity implements View
         super.httpSuccessHandler(request, requestCode, response, baseResponse);
         switch (requestCode) {
             // 模拟成交列表
-            case 5078:
+            case InterfaceConstants.UrlType.GET_SIM_TRADING_LIST:
                 GetSimTradeListResponse getSimTradeListResponse = (GetSimTradeListResponse) baseResponse;
                 if (getSimTradeListResponse.isSuccessful()) {
                     listBeans.clear();

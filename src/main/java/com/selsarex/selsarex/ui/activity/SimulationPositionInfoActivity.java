@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.AppGetHoldingResponse;
@@ -76,7 +77,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
     public void httpSuccessHandler(BaseAction request, int requestType, final JSONObject jsonObject, final BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5048:
+            case InterfaceConstants.UrlType.APP_GET_HOLDING:
                 // remember which items were expanded so the state survives the refresh
                 Map expandMap = new HashMap<>();
                 if (listBeanList != null) {
@@ -104,7 +105,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
                 break;
             // On success a confirmation dialog is shown with an empty callback. Otherwise the
             // server's message is toasted.
-            case 5077:
+            case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:
                 if (baseResponse.isSuccessful()) {
                     TimeConfirmDialog timeConfirmDialog = new TimeConfirmDialog(mActivity, new TimeConfirmDialog.PriorityListener() {
                         @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.GetSimTradeListResponse;
@@ -88,7 +89,7 @@ public class SimulationTodayDealActivity extends BaseActivity {
         super.httpSuccessHandler(request, requestCode, response, baseResponse);
         switch (requestCode) {
             // simulated trade list request
-            case 5078:
+            case InterfaceConstants.UrlType.GET_SIM_TRADING_LIST:
                 GetSimTradeListResponse getSimTradeListResponse = (GetSimTradeListResponse) baseResponse;
                 if (getSimTradeListResponse.isSuccessful()) {
                     // The adapter reads listBeans directly, so reassigning the field is what

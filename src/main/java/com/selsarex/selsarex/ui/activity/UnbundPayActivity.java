@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -167,7 +168,7 @@ public class UnbundPayActivity extends BaseActivity implements TimeCount.TimeCou
         switch (requestType) {
             // 5040 is the send-code reply. Success starts the countdown, and a server-side refusal
             // unlocks the button at once.
-            case 5040://发送验证码
+            case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE://发送验证码
                 if (baseResponse.isSuccessful()) {
                     Toaster.showShortToast("验证码已经发送到手机");
                     setViewSendMsgStatus(SendValidateStatus.SENDSUCCESS.intValue());
@@ -176,7 +177,7 @@ public class UnbundPayActivity extends BaseActivity implements TimeCount.TimeCou
                     setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 }
                 break;
-            case 5060:
+            case InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT:
                 UploadDialogUtil.setLoadingAndUnLoading(false,mActivity);
                 if (baseResponse.isSuccessful()){//更改本地存储用户信息
                     String response = SPUtils.getString("SP_USER_QUERY_RESPINSE", "");
@@ -201,11 +202,11 @@ public class UnbundPayActivity extends BaseActivity implements TimeCount.TimeCou
         switch (requestType) {
             // A network failure on 5040 unlocks the button just as a refused send does, so the
             // user can retry without waiting.
-            case 5040:
+            case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE:
                 Toaster.showShortToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            case 5060:
+            case InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT:
                 Toaster.showShortToast("请求失败");
                 UploadDialogUtil.setLoadingAndUnLoading(false,mActivity);
                 break;

@@ -6,6 +6,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.base.BaseResponse;
@@ -78,7 +79,7 @@ public class UpdateAssetPwdActivity extends BaseActivity {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType){
-            case 5027://修改资金密码
+            case InterfaceConstants.UrlType.APP_UPDATE_MONEY_PWD://修改资金密码
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (baseResponse.isSuccessful()){
                     Toaster.showShortToast("修改资金密码成功");

@@ -7,6 +7,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
@@ -65,7 +66,7 @@ public class UpdateNicknameActivity extends BaseActivity {
         // The dialog is closed before the switch, so a reply of any request type hides it.
         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
         switch (requestType){
-            case 5012:
+            case InterfaceConstants.UrlType.APP_UPDATE_NICKNAME:
                 // Success is judged by a return code of "0" here, not by isSuccessful().
                 if ("0".equals(baseResponse.getRetCode())){
                     //修改成功

@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.baidu.api.Baidu;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.PublicResponse;
@@ -102,7 +103,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         // with the dialog already hidden.
         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
         switch (requestType) {
-            case 5016:
+            case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if (!response.getRetCode().equals("0")) {
                     Toaster.showShortToast(response.getRetMessage());
                     break;
@@ -117,7 +118,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                         SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN","")
                 );
                 break;
-            case 5013:
+            case InterfaceConstants.UrlType.APP_UPDATE_PWD:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (response != null && response.getRetCode().equals("0")) {
                     Toaster.showShortToast("修改密码成功");

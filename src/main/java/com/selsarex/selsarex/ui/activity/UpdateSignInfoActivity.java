@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -302,14 +303,14 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
         super.httpSuccessHandler(request, requestType, response, baseResponse);
         switch (requestType) {
             // Province and bank replies only store the list; the pop-up opens on the next tap.
-            case 5036://省份
+            case InterfaceConstants.UrlType.GET_PROVINCE://省份
                 if (baseResponse.isSuccessful()) {
                     BaseModelResponse getProvinceResponse = (BaseModelResponse) baseResponse;
                     listProvince = getProvinceResponse.getRetContent();
                 }
                 break;
             // City and branch replies open the pop-up at once, because they answer a tap.
-            case 5037://城市
+            case InterfaceConstants.UrlType.GET_CITY://城市
                 if (baseResponse.isSuccessful()) {
                     BaseModelResponse getCityResponse = (BaseModelResponse) baseResponse;
                     listCities = getCityResponse.getRetContent();
@@ -317,13 +318,13 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     listViewSelectPopView.show();
                 }
                 break;
-            case 5038://银行卡
+            case InterfaceConstants.UrlType.GET_APP_BANKCLS://银行卡
                 if (baseResponse.isSuccessful()) {
                     BaseModelResponse getBankclsResponse = (BaseModelResponse) baseResponse;
                     listBankcls = getBankclsResponse.getRetContent();
                 }
                 break;
-            case 5039://支行
+            case InterfaceConstants.UrlType.GET_APP_BANKLIST_CLS://支行
                 if (baseResponse.isSuccessful()) {
                     BaseModelResponse getBanklisResponse = (BaseModelResponse) baseResponse;
                     listSubBank = getBanklisResponse.getRetContent();
@@ -332,7 +333,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 5041://开户
+            case InterfaceConstants.UrlType.APP_UPOPEN_ACCOUNT://开户
                 // The loading dialog is hidden before the result is checked. On success the user
                 // data is queried again (5074) so the cached response reflects the new signing.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
@@ -343,7 +344,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5061://发送验证码
+            case InterfaceConstants.UrlType.SEND_ELEVAL_CODE://发送验证码
                 // This reply is read from the raw JSON "flag" field, while 5062 reads the parsed
                 // response. Both end in the same button states.
                 if ("0".equals(response.optString("flag"))) {
@@ -354,7 +355,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 }
                 break;
-            case 5062://发送验证码
+            case InterfaceConstants.UrlType.SEND_VAL_CODE://发送验证码
                 SendValCodeResponse sendValCodeResponse = (SendValCodeResponse) baseResponse;
                 if ("0".equals(sendValCodeResponse.getRetContent())) {
                     Toaster.showLongToast("手机验证码已经发送");
@@ -365,7 +366,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             // Unlike 5041, loading stays up on success until the 5074 reply hides it.
-            case 5063://开户
+            case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT://开户
                 OpenAccountResponse openAccountResponseAccount = (OpenAccountResponse) baseResponse;
                 if (openAccountResponseAccount.isSuccessful()) {
                     LoginAction loginAction = new LoginAction(mActivity, this);
@@ -375,7 +376,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     Toaster.showShortToast(openAccountResponseAccount.getRetMessage());
                 }
                 break;
-            case 5074://查询用户信息
+            case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY://查询用户信息
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 OpenUserQueryResponse openUserQueryRespinse = (OpenUserQueryResponse) baseResponse;
                 // Only a "0" code refreshes the cache that initData reads, then opens the shortcut
@@ -435,14 +436,14 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
             // Re-enables the code button so the user can retry.
-            case 5040:
-            case 5062:
+            case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE:
+            case InterfaceConstants.UrlType.SEND_VAL_CODE:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
-            case 5041://开户
-            case 5063://开户
-            case 5074://查询用户信息
+            case InterfaceConstants.UrlType.APP_UPOPEN_ACCOUNT://开户
+            case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT://开户
+            case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY://查询用户信息
                 // Without this, the loading dialog shown on commit would stay up when the
                 // open-account request or the user query fails.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
@@ -223,7 +224,7 @@ public class AccountManagerFragment extends BaseFragment {
 			JSONObject jsonObject, BaseResponse baseResponse) {
 		super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
 		switch (requestType) {
-			case 5072:
+			case InterfaceConstants.UrlType.APP_VALID_LEVEL:
 				if(baseResponse.getRetCode().equals("0")){
 					levelResponse = (ValidLevelResponse)baseResponse;
 					tvLevel.setText("LV"+ levelResponse.getRetContent().getCurrentLevel());

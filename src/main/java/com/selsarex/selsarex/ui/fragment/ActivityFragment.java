@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
@@ -83,7 +84,7 @@ public class ActivityFragment extends BaseFragment {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5064:
+            case InterfaceConstants.UrlType.APP_ADVERT_LIST:
                 ActivityInfoListEntity activityInfoListEntity = new Gson().fromJson(jsonObject.toString(), ActivityInfoListEntity.class);
                 mList.clear();
                 if (activityInfoListEntity.getObject() != null) {

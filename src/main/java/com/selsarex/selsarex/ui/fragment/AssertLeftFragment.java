@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -159,7 +160,7 @@ public class AssertLeftFragment extends BaseFragment implements TimeCount.TimeCo
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5030:
+            case InterfaceConstants.UrlType.GET_HLB_PAY_MONEY_VALCODE:
                 if (baseResponse.isSuccessful()) {
                     Toaster.showLongToast("手机验证码已经发送");
                     // On success the button stays unclickable. The countdown keeps it disabled and
@@ -171,7 +172,7 @@ public class AssertLeftFragment extends BaseFragment implements TimeCount.TimeCo
                 }
                 break;
 
-            case 5031:
+            case InterfaceConstants.UrlType.APP_OREHLB_WITH_HOLDING:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (baseResponse.isSuccessful()) {
                     Toaster.showShortToast("入金成功");
@@ -189,12 +190,12 @@ public class AssertLeftFragment extends BaseFragment implements TimeCount.TimeCo
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
-            case 5030:
+            case InterfaceConstants.UrlType.GET_HLB_PAY_MONEY_VALCODE:
                 Toaster.showLongToast("请求失败");
                 setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 break;
 
-            case 5031:
+            case InterfaceConstants.UrlType.APP_OREHLB_WITH_HOLDING:
                 // A transport failure does not show whether the deposit went through. It is
                 // reported as submitted and the user is sent to the transfer query.
                 Toaster.showLongToast("入金请求已提交，请到转账查询查看");

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.OpenUserQueryResponse;
@@ -109,7 +110,7 @@ public class AssertMiddleFragment extends BaseFragment {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5033:
+            case InterfaceConstants.UrlType.YSZZ:
                 // The cast holds only while this request type always yields a YszzResponse. Any
                 // other type throws ClassCastException.
                 YszzResponse yszzResponse = (YszzResponse) baseResponse;
@@ -120,7 +121,7 @@ public class AssertMiddleFragment extends BaseFragment {
                 }
                 break;
 
-            case 5032:
+            case InterfaceConstants.UrlType.IN_OUT_MONEY:
                 UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
                 if (baseResponse.isSuccessful()) {
                     Toaster.showShortToast("出金成功");
@@ -138,7 +139,7 @@ public class AssertMiddleFragment extends BaseFragment {
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
-            case 5032:
+            case InterfaceConstants.UrlType.IN_OUT_MONEY:
                 // A transport failure does not show whether the withdrawal went through, so the
                 // user is sent to the transfer query.
                 Toaster.showLongToast("出金请求已提交，请到转账查询查看");

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -86,7 +87,7 @@ public class AssertRightFragment extends BaseFragment implements WaterDropListVi
 		switch (requestCodeFromNetRequest) {
 			// Only request code 5034 is handled. The pull indicator is stopped before the success
 			// check, so it also stops on a failed response.
-			case 5034:
+			case InterfaceConstants.UrlType.QUERY_MONEY:
 				// pullType starts as NONE, so a response to the onResume query stops no indicator.
 				// Once onRefresh has set REFRESH, every later response calls stopRefresh.
 				switch (pullType){

@@ -25,6 +25,7 @@ import butterknife.InjectView;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
@@ -274,14 +275,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 		List<NewsInfoListRespinse.NewContent> list = new ArrayList<>();
 		switch (requestType) {
-			case 5079:
+			case InterfaceConstants.UrlType.LAST_24_PROFIT_LIST:
 				if (baseResponse.getRetCode().equals("0")) {
 					ProfitListResponse profitListResponse = (ProfitListResponse) baseResponse;
 					SPUtils.putString("SP_PROFIT_LIST_KEY",new Gson().toJson(profitListResponse));
 					tipView.setTipList(profitListResponse.getRetContent());
 				}
 				break;
-			case 5006:
+			case InterfaceConstants.UrlType.APP_NEWS_LIST:
 				if (baseResponse.getRetCode().equals("0")) {
 					NewsInfoListRespinse newsInfoListRespinse = (NewsInfoListRespinse) baseResponse;
 					//根据pulltype来设定内容
@@ -317,7 +318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					Toaster.showShortToast(baseResponse.getRetMessage());
 				}
 				break;
-			case 5057:
+			case InterfaceConstants.UrlType.GET_MOBILE_IMG_INFO_LIST:
 				if (baseResponse.getRetCode().equals("0")) {
 					ImageInfoListResponse respinse = (ImageInfoListResponse) baseResponse;
 					// An empty or missing image list is neither cached nor applied, so the
@@ -330,7 +331,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					Toaster.showShortToast(baseResponse.getRetMessage());
 				}
 				break;
-			case 5052:
+			case InterfaceConstants.UrlType.IS_SIM_TRADE:
 				// This case reads the raw JSON rather than baseResponse. "0" switches to guide 1
 				// and "-1" to guide 0. Any other value leaves the layout set by isShowOpenUI.
 				if ("0".equals(jsonObject.optString("isSimTrade"))) {
@@ -339,7 +340,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					initViewGuide(0);
 				}
 				break;
-			case 5056:
+			case InterfaceConstants.UrlType.APP_UPDATE_PRODUCT_MSG:
 				if (baseResponse.getRetCode().equals("0")) {
 					ProductResponse productResponse = (ProductResponse) baseResponse;
 					SPUtils.putString("SP_UPDATE_PRODUCT_MSG", new Gson().toJson(productResponse));
@@ -428,7 +429,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
 		super.httpFailedHandler(baseResponse, requestType, errorCode);
 		switch (requestType) {
-			case 5006:
+			case InterfaceConstants.UrlType.APP_NEWS_LIST:
 				// A failure only ends the pull gesture. A refresh failure also drops the current
 				// items, and NONE leaves the list as it was. A failed load-more page is asked for
 				// again by the next load-more.

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.base.BaseResponse;
@@ -83,7 +84,7 @@ public class MacketKChartFragment extends BaseFragment{
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5043:
+            case InterfaceConstants.UrlType.GET_K_CHART_DATA:
                 String resultMacket = jsonObject.optString("object");
                 if(StringUtils.isBlank(resultMacket))
                     return;

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.baoyz.actionsheet.ActionSheet;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -245,7 +246,7 @@ public class MineFragment extends BaseFragment{
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         if (baseResponse != null){
             switch (requestType){
-                case 5072:  // 用户级别
+                case InterfaceConstants.UrlType.APP_VALID_LEVEL:  // 用户级别
                     if (baseResponse.getRetCode().equals("0")){
                         // The cast assumes requestType 5072 always arrives with a
                         // ValidLevelResponse. The same pairing holds for 5071 and 5074 below.
@@ -263,7 +264,7 @@ public class MineFragment extends BaseFragment{
                     }
 
                     break;
-                case 5071: // 用户激励
+                case InterfaceConstants.UrlType.APP_VALID_LOTTERY: // 用户激励
                     if (baseResponse.getRetCode().equals("0")){
                         lotteryResponse = (ValidLotteryResponse) baseResponse;
                         tvLottery.setText(String.format(ResourceUtils.getString(R.string.str_lottery),
@@ -275,7 +276,7 @@ public class MineFragment extends BaseFragment{
                     }
 
                     break;
-                case 5074: // 是否开户
+                case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY: // 是否开户
                     if (baseResponse.getRetCode().equals("0")){
                         openUserQueryRespinse = (OpenUserQueryResponse) baseResponse;
                         // The whole response is cached as JSON, and initView reads getIsOpenplay

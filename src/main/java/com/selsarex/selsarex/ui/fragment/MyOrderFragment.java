@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
 import com.selsarex.selsarex.net.response.PrizeOrderResponse;
@@ -85,7 +86,7 @@ public class MyOrderFragment extends BaseFragment {
         super.httpSuccessHandler(action, requestCode, result, bean);
         switch (requestCode) {
             // Replies with any other request code are ignored.
-            case 5055:
+            case InterfaceConstants.UrlType.APP_PRIZE_ORDER_QUERY_LIST:
                 if (bean.getRetCode().equals("0")) {
                     prizeOrderResponse = (PrizeOrderResponse) bean;
                     // Each successful reply replaces the rows. A null or empty list shows the

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.news.NewsInfoAction;
@@ -117,7 +118,7 @@ public class NewsInfoListFragment extends BaseFragment implements WaterDropListV
     public void httpSuccessHandler(BaseAction action, int requestCode, JSONObject result, BaseResponse bean) {
         super.httpSuccessHandler(action, requestCode, result, bean);
         switch (requestCode) {
-            case 5006:
+            case InterfaceConstants.UrlType.APP_NEWS_LIST:
                 if (bean.getRetCode().equals("0")) {
                     newsInfoListRespinse = (NewsInfoListRespinse) bean;
                     switch (pullType) {
@@ -155,7 +156,7 @@ public class NewsInfoListFragment extends BaseFragment implements WaterDropListV
     public void httpFailedHandler(BaseResponse bean, int requestCode, int errorNo) {
         super.httpFailedHandler(bean, requestCode, errorNo);
         switch (requestCode) {
-            case 5006:
+            case InterfaceConstants.UrlType.APP_NEWS_LIST:
                 Toaster.showShortToast("获取数据失败");
                 switch (pullType) {
                     case REFRESH:

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HoldingSumQueryListResponse;
@@ -131,7 +132,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject retObj, BaseResponse response) {
         super.httpSuccessHandler(request, requestType, retObj, response);
         switch (requestType) {
-            case 5023:
+            case InterfaceConstants.UrlType.WDZC_QUERY:
                 if (response.isSuccessful()) {
                     WDZCQueryResponse wdzcQueryResponse = (WDZCQueryResponse) response;
                     // Only the first entry of getFirmInfoList is used, so the response must carry
@@ -175,7 +176,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
 
                 }
                 break;
-            case 5026:
+            case InterfaceConstants.UrlType.SAVE_ELECTRIC_TRANSACTIONPC:
                 if (response.isSuccessful()) {
                     TimeConfirmDialog timeConfirmDialog = new TimeConfirmDialog(getActivity(), new TimeConfirmDialog.PriorityListener() {
                         @Override
@@ -189,7 +190,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
                     Toaster.showShortToast(response.getRetMessage());
                 }
                 break;
-            case 5075:
+            case InterfaceConstants.UrlType.HOLDING_SUM_QUERY_LIST:
                 if (response.isSuccessful()) {
                     HoldingSumQueryListResponse holdingSumQueryListResponse = (HoldingSumQueryListResponse) response;
                     // remember which rows were expanded so the state survives the refresh

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.model.PageSetting;
@@ -154,7 +155,7 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
             // Only responses with request type 5054 are handled here.
-            case 5054:
+            case InterfaceConstants.UrlType.APP_PRIZE_QUERY_LIST:
                 // Any retCode other than "0" goes to the else branch.
                 if (baseResponse.getRetCode().equals("0")) {
                     prizeListResponse = (PrizeListResponse)baseResponse;
@@ -214,7 +215,7 @@ public class PrizeListFragment extends  BaseFragment implements WaterDropListVie
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
-            case 5054:
+            case InterfaceConstants.UrlType.APP_PRIZE_QUERY_LIST:
                 // Transport failure. The list is handled the same way as for a non-zero retCode,
                 // with a toast added.
                 Toaster.showShortToast("获取数据失败");

@@ -29,6 +29,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -412,7 +413,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
         super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         switch (requestType) {
-            case 5018:
+            case InterfaceConstants.UrlType.GET_PRODUCT_LIST:
                 if (baseResponse.isSuccessful()) {
                     productListResponse = (ProductListResponse) baseResponse;
                     List<ProductListResponse.ProductListBean> listProductBeansTemp = new ArrayList<>();
@@ -439,7 +440,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5022:
+            case InterfaceConstants.UrlType.SAVE_TRANSACTION:
                 // The loading dialog is dismissed on every reply. The pop is closed only on
                 // success, so after a failure it stays open for another try.
                 UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
@@ -455,7 +456,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5023:
+            case InterfaceConstants.UrlType.WDZC_QUERY:
                 if (baseResponse.isSuccessful()) {
                     wdzcQueryResponse = (WDZCQueryResponse) baseResponse;
                     if (wdzcQueryResponse != null && wdzcQueryResponse.getRetContent() != null) {
@@ -466,7 +467,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     }
                 }
                 break;
-            case 5042:
+            case InterfaceConstants.UrlType.GET_MACKET_INFO:
                 String resultMacket = jsonObject.optString("object");
                 if (!StringUtils.isBlank(resultMacket)) {
                     String[] macketArray = resultMacket.split("\n");
@@ -483,7 +484,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     }
                 }
                 break;
-            case 5058:
+            case InterfaceConstants.UrlType.UPDATE_PDATE_PRICELIST:
                 // The list is cleared on every reply, so polling replaces rows instead of
                 // appending them.
                 listTradeListBeans.clear();
@@ -721,11 +722,11 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
         // Otherwise the refresh spinner would keep running. A failed order closes its loading
         // dialog and leaves the pop open for another try.
         switch (requestType) {
-            case 5022:
+            case InterfaceConstants.UrlType.SAVE_TRANSACTION:
                 UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
                 Toaster.showShortToast("请求失败");
                 break;
-            case 5058:
+            case InterfaceConstants.UrlType.UPDATE_PDATE_PRICELIST:
                 switch (pullType) {
                     case REFRESH:
                         listView.stopRefresh();

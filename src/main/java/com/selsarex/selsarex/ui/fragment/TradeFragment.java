@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -192,7 +193,7 @@ public class TradeFragment extends BaseFragment {
     public void httpSuccessHandler(BaseAction request, int requestType, JSONObject orgJson, BaseResponse response) {
         super.httpSuccessHandler(request, requestType, orgJson, response);
         switch (requestType) {
-            case 5074:
+            case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY:
                 if (response.getRetCode().equals("0")) {
                     openUserQueryRespinse = (OpenUserQueryResponse) response;
                     Gson gson=new Gson();
@@ -213,7 +214,7 @@ public class TradeFragment extends BaseFragment {
 
                 }
                 break;
-            case 5071:
+            case InterfaceConstants.UrlType.APP_VALID_LOTTERY:
                 if(response.getRetCode().equals("0")) {
                     lotteryResponse = (ValidLotteryResponse) response;
                     // currentLottery becomes text by concatenation; for example, 120 becomes
@@ -225,7 +226,7 @@ public class TradeFragment extends BaseFragment {
                     new LoginAction(mActivity, this).getgetIsOpenUserQuery(appToken,"018");
                 }
                 break;
-            case 5072:
+            case InterfaceConstants.UrlType.APP_VALID_LEVEL:
                 if(response.getRetCode().equals("0")) {
                     levelResponse = (ValidLevelResponse) response;
                     tvLevel.setText("LV."+((ValidLevelResponse)response).getRetContent().getCurrentLevel());

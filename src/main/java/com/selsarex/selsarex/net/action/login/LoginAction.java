@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
@@ -58,7 +59,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("sign",sign));
         // This is a POST, so the path is appended to the base url. The type 5002 must match its
         // case in parseJSONString, which parses a LoginResponse.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/login", 5002, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.LOGIN_INTERFACE, InterfaceConstants.UrlType.LOGIN_INTERFACE, nameValuePairs);
     }
 
     /**
@@ -72,7 +73,7 @@ public class LoginAction extends BaseAction {
         // encryStr is read from stored preferences with an empty fallback. It is sent alongside
         // appToken on every /app/valid/ request in this class.
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/getLottery", 5071, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_VALID_LOTTERY, InterfaceConstants.UrlType.APP_VALID_LOTTERY, nameValuePairs);
     }
 
     /**
@@ -84,7 +85,7 @@ public class LoginAction extends BaseAction {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("appToken", appToken));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/getLevel", 5072, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_VALID_LEVEL, InterfaceConstants.UrlType.APP_VALID_LEVEL, nameValuePairs);
     }
 
     /**
@@ -100,7 +101,7 @@ public class LoginAction extends BaseAction {
         List<NameValuePair> nameValuePairs= new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("phone",username));
         // The number goes under the key "phone". The 5011 response parses as a plain BaseResponse.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getcode", 5011, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SEND_SMS_VALIDATE_CODE, InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE, nameValuePairs);
 
     }
 
@@ -117,7 +118,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("sign",sign));
         nameValuePairs.add(new BasicNameValuePair("qd",qd));
         nameValuePairs.add(new BasicNameValuePair("verifyCode",verifyCode));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/register", 5004, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.REGISTER_INTERFACE, InterfaceConstants.UrlType.REGISTER_INTERFACE, nameValuePairs);
 
     }
 
@@ -137,7 +138,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("password",newPassword));
         nameValuePairs.add(new BasicNameValuePair("repassword",repeatPassword));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/updatePassword", 5013, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPDATE_PWD, InterfaceConstants.UrlType.APP_UPDATE_PWD, nameValuePairs);
     }
 
     /**
@@ -149,7 +150,7 @@ public class LoginAction extends BaseAction {
         List<NameValuePair> nameValuePairs= new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("username",username));
         nameValuePairs.add(new BasicNameValuePair("type",type));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/publicKey", 5016, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_GET_PUBLIC_KEY, InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY, nameValuePairs);
     }
 
 
@@ -168,7 +169,7 @@ public class LoginAction extends BaseAction {
         // The key here is lowercase "verifycode", unlike "verifyCode" in registration. Server-side
         // parameter names must match exactly.
         nameValuePairs.add(new BasicNameValuePair("verifycode",verifyCode));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/forgetPassword/step1", 5009, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_PHONE_VALIDCODE, InterfaceConstants.UrlType.APP_PHONE_VALIDCODE, nameValuePairs);
     }
 
     /**
@@ -186,7 +187,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("password",newPassword));
         // repassword gets the same value as password, so the confirmation always matches.
         nameValuePairs.add(new BasicNameValuePair("repassword",newPassword));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/forgetPassword/step2", 5010, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_FUND_UPDATE_PWD, InterfaceConstants.UrlType.APP_FUND_UPDATE_PWD, nameValuePairs);
     }
 
     /**
@@ -199,7 +200,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("username",uname));
         nameValuePairs.add(new BasicNameValuePair("appToken",appToken));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/updateNickname", 5012, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPDATE_NICKNAME, InterfaceConstants.UrlType.APP_UPDATE_NICKNAME, nameValuePairs);
     }
 
 
@@ -217,7 +218,7 @@ public class LoginAction extends BaseAction {
         // same applies to the old-account binding below.
         nameValuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN","")));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/bindNewMember", 5051, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.COMPLETE_INFO, InterfaceConstants.UrlType.COMPLETE_INFO, nameValuePairs);
     }
 
     /**
@@ -232,7 +233,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("thirdType",thirdType));
         nameValuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN","")));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/bindOldMember", 5073, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.COMPLETE_OLD_INFO, InterfaceConstants.UrlType.COMPLETE_OLD_INFO, nameValuePairs);
     }
 
     /**
@@ -245,7 +246,7 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("appToken",appToken));
         nameValuePairs.add(new BasicNameValuePair("hid",hid));
         nameValuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/getIsOpenUserQuery", 5074, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.IS_OPEN_USER_QUERY, InterfaceConstants.UrlType.IS_OPEN_USER_QUERY, nameValuePairs);
     }
 
 
@@ -268,7 +269,7 @@ public class LoginAction extends BaseAction {
         // success only logs and hides the dialog.
         sendHttpRequestParameter(HttpRequest.HttpMethod.GET,
                 "http://callback.example/index.php?"+"phone="+Uri.encode(phone)+"&m_user_id="+Uri.encode(uId)+"&name="+Uri.encode(uName)
-                , 5070,"");
+                , InterfaceConstants.UrlType.REGISTER_CALLBACK,"");
     }
 
     /**
@@ -284,14 +285,14 @@ public class LoginAction extends BaseAction {
         nameValuePairs.add(new BasicNameValuePair("avatar",avatar));
         // The int platform type is sent as its decimal string; for example, 2 becomes "2".
         nameValuePairs.add(new BasicNameValuePair("platformType",platformType+""));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/thirdLogin", 5008, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_AUTHORIZE, InterfaceConstants.UrlType.APP_AUTHORIZE, nameValuePairs);
     }
 
 
     public void sendDownloadH5UpdateFile(String url,String target){
         // DOWNLOAD uses url exactly as given, without the base url, and writes to target. Type
         // 5001 has no case in parseJSONString.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.DOWNLOAD, url,5001,target);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.DOWNLOAD, url,InterfaceConstants.UrlType.DOWNLOAD_H5_UPDATE_CODE,target);
     }
     /**
      * <pre>
@@ -305,7 +306,7 @@ public class LoginAction extends BaseAction {
     public void sendUpdateVersionRequest(String deviceType) {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("versionType", deviceType));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/nativeApp/electric/checkVersionNumber", 5000, nameValuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.UPDATE_VERSION_INTERFACE, InterfaceConstants.UrlType.UPDATE_VERSION_INTERFACE, nameValuePairs);
     }
 
     @Override
@@ -321,82 +322,82 @@ public class LoginAction extends BaseAction {
                 jsonObject = new JSONObject(StringUtils.serverStringToJson(jsonStr));
             }
             switch (requestType) {
-              case 5051:
+              case InterfaceConstants.UrlType.COMPLETE_INFO:
                     // The login-type codes 5051, 5073, 5008, 5002, 5003, 5004 and 5012 all parse
                     // into the shared loginResponse field, so it holds the most recent of these.
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5073:
+                case InterfaceConstants.UrlType.COMPLETE_OLD_INFO:
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5008:
+                case InterfaceConstants.UrlType.APP_AUTHORIZE:
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5002:
+                case InterfaceConstants.UrlType.LOGIN_INTERFACE:
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5003:
+                case InterfaceConstants.UrlType.FIND_PWD_INTERFACE:
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5004:
+                case InterfaceConstants.UrlType.REGISTER_INTERFACE:
                      loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5012:
+                case InterfaceConstants.UrlType.APP_UPDATE_NICKNAME:
                     loginResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoginResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5009:
+                case InterfaceConstants.UrlType.APP_PHONE_VALIDCODE:
                     // 5009, 5010 and 5011 parse as a plain BaseResponse rather than a
                     // LoginResponse.
                     baseResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, baseResponse);
                     break;
-                case 5010:
+                case InterfaceConstants.UrlType.APP_FUND_UPDATE_PWD:
                     baseResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, baseResponse);
                     break;
-                case 5011:
+                case InterfaceConstants.UrlType.SEND_SMS_VALIDATE_CODE:
                     baseResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, baseResponse);
                     break;
-                case 5000:
+                case InterfaceConstants.UrlType.UPDATE_VERSION_INTERFACE:
                     // 5000 rebuilds the JSONObject from the raw string without serverStringToJson.
                     // The response argument is the loginResponse field as left by an earlier
                     // parse, or null if none has run, so only jsonObject carries this response.
                     jsonObject = new JSONObject(jsonStr);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5015:
-                case 5067:
+                case InterfaceConstants.UrlType.APP_SAVA_APP_SHARE:
+                case InterfaceConstants.UrlType.APP_OPEN:
                     // Same pattern as 5000: only jsonObject carries this response, and the last
                     // argument is whatever loginResponse last held.
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, loginResponse);
                     break;
-                case 5016:
+                case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                     publicResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), PublicResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, publicResponse);
                     break;
-                case 5013:
+                case InterfaceConstants.UrlType.APP_UPDATE_PWD:
                     // This local variable shadows the publicResponse field, so the field keeps the
                     // value from the last 5016 response.
                     PublicResponse publicResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), PublicResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, publicResponse);
                     break;
-                case 5074:
+                case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY:
                     queryRespinse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), OpenUserQueryResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, queryRespinse);
                     break;
-                case 5071:
+                case InterfaceConstants.UrlType.APP_VALID_LOTTERY:
                     lotteryResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), ValidLotteryResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, lotteryResponse);
                     break;
-                case 5072:
+                case InterfaceConstants.UrlType.APP_VALID_LEVEL:
                     levelResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), ValidLevelResponse.class);
                     activityHandler.httpSuccessHandler(this, requestType, jsonObject, levelResponse);
                     break;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.entity.newsiInfo.NewsInfoListRespinse;
@@ -51,7 +52,7 @@ public class NewsInfoAction extends BaseAction {
         paramsList.add(new BasicNameValuePair("page", page));
         paramsList.add(new BasicNameValuePair("pageSize", pageSize));
         // Code 5006 selects the NewsInfoListRespinse branch in parseJSONString.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getInformationList", 5006, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_NEWS_LIST, InterfaceConstants.UrlType.APP_NEWS_LIST, paramsList);
     }
 
     /**
@@ -62,7 +63,7 @@ public class NewsInfoAction extends BaseAction {
     public void sendAppNewsDetailsRequest(String id) {
         List<NameValuePair> paramsList = new ArrayList<>();
         paramsList.add(new BasicNameValuePair("informationId", id));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getInformationContext", 5007, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_NEWS_DETAIL, InterfaceConstants.UrlType.APP_NEWS_DETAIL, paramsList);
     }
 
     //新闻列表（5066）
@@ -73,7 +74,7 @@ public class NewsInfoAction extends BaseAction {
         paramsList.add(new BasicNameValuePair("source", source));
         paramsList.add(new BasicNameValuePair("page", page));
         paramsList.add(new BasicNameValuePair("pageSize", pageSize));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getInformationList", 5066, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_NEWS_LIST, InterfaceConstants.UrlType.APP_NEWS_SINGLE_LIST, paramsList);
     }
 
     /**
@@ -83,7 +84,7 @@ public class NewsInfoAction extends BaseAction {
     public void sendLast24ProfitListRequest(String pageSize) {
         List<NameValuePair> paramsList = new ArrayList<>();
         paramsList.add(new BasicNameValuePair("pageSize", pageSize));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/last24ProfitList", 5079, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.LAST_24_PROFIT_LIST, InterfaceConstants.UrlType.LAST_24_PROFIT_LIST, paramsList);
     }
 
     /**
@@ -106,7 +107,7 @@ public class NewsInfoAction extends BaseAction {
         paramsList.add(new BasicNameValuePair("sign", "1"));
         // encryStr likewise becomes an empty string when nothing is stored under SP_APP_ENCRY.
         paramsList.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/loadPrizeList", 5054, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_PRIZE_QUERY_LIST, InterfaceConstants.UrlType.APP_PRIZE_QUERY_LIST, paramsList);
     }
 
     /**
@@ -124,7 +125,7 @@ public class NewsInfoAction extends BaseAction {
         paramsList.add(new BasicNameValuePair("first", first));
         paramsList.add(new BasicNameValuePair("pageSize", pageSize));
         paramsList.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/loadPrizeOrderList", 5055, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_PRIZE_ORDER_QUERY_LIST, InterfaceConstants.UrlType.APP_PRIZE_ORDER_QUERY_LIST, paramsList);
     }
 
     //5064 广告列表
@@ -135,7 +136,7 @@ public class NewsInfoAction extends BaseAction {
         paramsList.add(new BasicNameValuePair("pageSize", pageSize));
         // The advert list sends encryStr but no appToken.
         paramsList.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/electric/appAdvertList", 5064, paramsList);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_ADVERT_LIST, InterfaceConstants.UrlType.APP_ADVERT_LIST, paramsList);
     }
 
     @Override
@@ -148,33 +149,33 @@ public class NewsInfoAction extends BaseAction {
             JSONObject jsObj = new JSONObject();
 
             switch (requestType) {
-                case 5006://新闻列表
+                case InterfaceConstants.UrlType.APP_NEWS_LIST://新闻列表
                     // Gson maps JSON keys to field names of the response class, so renaming a
                     // field there changes what gets filled.
                     NewsInfoListRespinse news_info_list_result = gson.fromJson(StringUtils.serverStringToJson(data), NewsInfoListRespinse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, news_info_list_result);
                     break;
-                case 5007://新闻详情
+                case InterfaceConstants.UrlType.APP_NEWS_DETAIL://新闻详情
                     NewContentResponse info_content_result = gson.fromJson(StringUtils.serverStringToJson(data), NewContentResponse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, info_content_result);
                     break;
-                case 5066://新闻列表
+                case InterfaceConstants.UrlType.APP_NEWS_SINGLE_LIST://新闻列表
                     NewsInfoListRespinse single_list = gson.fromJson(StringUtils.serverStringToJson(data), NewsInfoListRespinse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, single_list);
                     break;
-                case 5079:
+                case InterfaceConstants.UrlType.LAST_24_PROFIT_LIST:
                     ProfitListResponse sumPListResponseresult = gson.fromJson(StringUtils.serverStringToJson(data), ProfitListResponse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, sumPListResponseresult);
                     break;
-                case 5054: //兑奖商品请求
+                case InterfaceConstants.UrlType.APP_PRIZE_QUERY_LIST: //兑奖商品请求
                     PrizeListResponse prizeListResponse = gson.fromJson(StringUtils.serverStringToJson(data), PrizeListResponse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, prizeListResponse);
                     break;
-                case 5055://兑奖订单列表
+                case InterfaceConstants.UrlType.APP_PRIZE_ORDER_QUERY_LIST://兑奖订单列表
                     PrizeOrderResponse prizeOrderResponse = gson.fromJson(StringUtils.serverStringToJson(data), PrizeOrderResponse.class);
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, prizeOrderResponse);
                     break;
-                case 5064://广告接口，应答整体放在 JSONObject 中
+                case InterfaceConstants.UrlType.APP_ADVERT_LIST://广告接口，应答整体放在 JSONObject 中
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, new JSONObject(StringUtils.serverStringToJson(data)), null);
                     break;
 

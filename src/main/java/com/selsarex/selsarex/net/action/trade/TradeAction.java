@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.selsarex.selsarex.constants.Config;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.response.AppGetHoldingResponse;
@@ -68,8 +69,8 @@ public class TradeAction extends BaseAction {
     public void sendGetProductListRequest() {
         // Sends no token, encryStr or hid; only the path and id 5018 identify the request.
         List<NameValuePair> valuePairs = new ArrayList<>();
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getProductList",
-                5018, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_PRODUCT_LIST,
+                InterfaceConstants.UrlType.GET_PRODUCT_LIST, valuePairs);
     }
 
     /**
@@ -97,8 +98,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/saveTransaction",
-                5022, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SAVE_TRANSACTION,
+                InterfaceConstants.UrlType.SAVE_TRANSACTION, valuePairs);
     }
 
 
@@ -111,8 +112,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/wdzcQuery",
-                5023, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.WDZC_QUERY,
+                InterfaceConstants.UrlType.WDZC_QUERY, valuePairs);
     }
 
     /**
@@ -124,8 +125,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/holdingSumQueryList",
-                5075, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HOLDING_SUM_QUERY_LIST,
+                InterfaceConstants.UrlType.HOLDING_SUM_QUERY_LIST, valuePairs);
     }
 
     /**
@@ -137,8 +138,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/holdingDetailQueryList",
-                5024, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HOLDING_DETAIL_QUERY_LIST,
+                InterfaceConstants.UrlType.HOLDING_DETAIL_QUERY_LIST, valuePairs);
     }
 
     /**
@@ -151,8 +152,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/getSimHolding",
-                5048, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_GET_HOLDING,
+                InterfaceConstants.UrlType.APP_GET_HOLDING, valuePairs);
     }
 
     /**
@@ -179,8 +180,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/saveTransactionPc",
-                5026, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SAVE_ELECTRIC_TRANSACTIONPC,
+                InterfaceConstants.UrlType.SAVE_ELECTRIC_TRANSACTIONPC, valuePairs);
     }
 
     /**
@@ -195,8 +196,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("newPwd", newPwd));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/updateMoneyPwd",
-                5027, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPDATE_MONEY_PWD,
+                InterfaceConstants.UrlType.APP_UPDATE_MONEY_PWD, valuePairs);
     }
 
     /**
@@ -208,8 +209,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/nowcont",
-                5028, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.NOW_CONT,
+                InterfaceConstants.UrlType.NOW_CONT, valuePairs);
     }
 
 
@@ -228,8 +229,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("pageSize", pageSize));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/historycont",
-                5029, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HISTORY_CONT,
+                InterfaceConstants.UrlType.HISTORY_CONT, valuePairs);
     }
 
 
@@ -241,8 +242,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/getHlbPayMoneyValCode",
-                5030, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_HLB_PAY_MONEY_VALCODE,
+                InterfaceConstants.UrlType.GET_HLB_PAY_MONEY_VALCODE, valuePairs);
     }
 
     /**
@@ -256,8 +257,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("money", money));
         valuePairs.add(new BasicNameValuePair("yzm", yzm));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/inHlbPayMoney",
-                5031, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_OREHLB_WITH_HOLDING,
+                InterfaceConstants.UrlType.APP_OREHLB_WITH_HOLDING, valuePairs);
     }
 
     /**
@@ -274,8 +275,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("moneyType", moneyType));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/inOutMoney",
-                5032, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.IN_OUT_MONEY,
+                InterfaceConstants.UrlType.IN_OUT_MONEY, valuePairs);
     }
 
     /**
@@ -287,8 +288,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/yszz",
-                5033, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.YSZZ,
+                InterfaceConstants.UrlType.YSZZ, valuePairs);
     }
 
     /**
@@ -306,8 +307,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("first", first));
         valuePairs.add(new BasicNameValuePair("pageSize", pageSize));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/trade/queryMoney",
-                5034, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.QUERY_MONEY,
+                InterfaceConstants.UrlType.QUERY_MONEY, valuePairs);
     }
 
     /**
@@ -319,8 +320,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/getProvince",
-                5036, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_PROVINCE,
+                InterfaceConstants.UrlType.GET_PROVINCE, valuePairs);
     }
 
     /**
@@ -334,8 +335,8 @@ public class TradeAction extends BaseAction {
         // province is sent exactly as passed; it should be a value taken from the 5036 reply.
         valuePairs.add(new BasicNameValuePair("province", province));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/getCity",
-                5037, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_CITY,
+                InterfaceConstants.UrlType.GET_CITY, valuePairs);
     }
 
     /**
@@ -349,8 +350,8 @@ public class TradeAction extends BaseAction {
         // bankId is always the fixed value "900" and is never taken from the caller.
         valuePairs.add(new BasicNameValuePair("bankId", "900"));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/getBankCls",
-                5038, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_APP_BANKCLS,
+                InterfaceConstants.UrlType.GET_APP_BANKCLS, valuePairs);
     }
 
     /**
@@ -365,8 +366,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("cityId", city));
         valuePairs.add(new BasicNameValuePair("bankCls", bankCls));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/getBankListCls",
-                5039, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_APP_BANKLIST_CLS,
+                InterfaceConstants.UrlType.GET_APP_BANKLIST_CLS, valuePairs);
     }
 
     /**
@@ -378,8 +379,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("hid","018"));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/sendHeLiBaoValCode",
-                5040, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_OREHLB_SENDVAL_CODE,
+                InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE, valuePairs);
     }
 
     /**
@@ -401,8 +402,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("bankId", bankId));
         valuePairs.add(new BasicNameValuePair("verifyCode", verifyCode));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/appUpopenAccount",
-                5041, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPOPEN_ACCOUNT,
+                InterfaceConstants.UrlType.APP_UPOPEN_ACCOUNT, valuePairs);
     }
 
 
@@ -414,7 +415,7 @@ public class TradeAction extends BaseAction {
         // safe to place in a URL. This is a GET with an absolute URL and an empty parameter
         // string. Its id 5042 makes parseJSONString skip JSON parsing.
         sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/mulline.do?symbol=" + url,
-                5042, "");
+                InterfaceConstants.UrlType.GET_MACKET_INFO, "");
     }
 
     /**
@@ -425,7 +426,7 @@ public class TradeAction extends BaseAction {
         // bypass JSON parsing, just like the line data.
         sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/kLine.do" +
                         "?symbol=" + produect + "&period=" + type,
-                5043, "");
+                InterfaceConstants.UrlType.GET_K_CHART_DATA, "");
     }
 
     /**
@@ -437,8 +438,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("pageSize", pageSize));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/electric/appSimGetCurrentRankList",
-                5045, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_SIM_GET_CURRENT_RANK_LIST,
+                InterfaceConstants.UrlType.APP_SIM_GET_CURRENT_RANK_LIST, valuePairs);
     }
 
 
@@ -458,8 +459,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("yxcj", yxcj));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/appSimSaveTransaction",
-                5046, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_SIM_SAVE_TRANSACTION,
+                InterfaceConstants.UrlType.APP_SIM_SAVE_TRANSACTION, valuePairs);
     }
 
     /**
@@ -469,8 +470,8 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/appgetSimAccountMonery",
-                5047, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_GET_SIMACCOUNT_MONERY,
+                InterfaceConstants.UrlType.APP_GET_SIMACCOUNT_MONERY, valuePairs);
     }
 
     /**
@@ -483,8 +484,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("tradeCode", tradeCode));
 
         // The path is under /app/pass, but the token and encryStr are still attached.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/loadSimInterval",
-                5076, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.LOAD_SIM_INTERVAL,
+                InterfaceConstants.UrlType.LOAD_SIM_INTERVAL, valuePairs);
     }
 
     /**
@@ -499,8 +500,8 @@ public class TradeAction extends BaseAction {
         // The method's startTime and endTime arguments go out as startDate and endDate.
         valuePairs.add(new BasicNameValuePair("startDate", startTime));
         valuePairs.add(new BasicNameValuePair("endDate", endTime));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/getSimTradingList",
-                5078, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_SIM_TRADING_LIST,
+                InterfaceConstants.UrlType.GET_SIM_TRADING_LIST, valuePairs);
     }
 
     /**
@@ -519,8 +520,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("amounts", amounts));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/appSimSaveTransactionPc",
-                5049, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_SIM_SAVE_TRANSACTIONPC,
+                InterfaceConstants.UrlType.APP_SIM_SAVE_TRANSACTIONPC, valuePairs);
     }
 
     /**
@@ -530,8 +531,8 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/isSimTrade",
-                5052, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.IS_SIM_TRADE,
+                InterfaceConstants.UrlType.IS_SIM_TRADE, valuePairs);
     }
 
     /**
@@ -543,8 +544,8 @@ public class TradeAction extends BaseAction {
         // This uses the same path as sendGetProductListRequest, but it sends a type and uses id
         // 5056. Because of that, the reply is parsed as ProductResponse and stored on this
         // instance instead of going down the 5018 branch.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getProductList",
-                5056, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPDATE_PRODUCT_MSG,
+                InterfaceConstants.UrlType.APP_UPDATE_PRODUCT_MSG, valuePairs);
     }
 
 
@@ -556,8 +557,8 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("imgType", imgType));
         valuePairs.add(new BasicNameValuePair("imgSign", imgSign));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/getImageInfoList",
-                5057, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_MOBILE_IMG_INFO_LIST,
+                InterfaceConstants.UrlType.GET_MOBILE_IMG_INFO_LIST, valuePairs);
     }
 
     /**
@@ -568,8 +569,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("pcode", pcode));
         // rNumber is always sent as "10"; callers cannot change it.
         valuePairs.add(new BasicNameValuePair("rNumber", "10"));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/pass/updatePDatePriceList",
-                5058, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.UPDATE_PDATE_PRICELIST,
+                InterfaceConstants.UrlType.UPDATE_PDATE_PRICELIST, valuePairs);
     }
 
     /**
@@ -581,8 +582,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("hid","018"));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/hlbClosePayment",
-                5060, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_ORE_HLBCLOSEPAYMENT,
+                InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT, valuePairs);
     }
 
     /**
@@ -595,8 +596,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("mobilePhone", mobilePhone));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/sendValCode",
-                5062, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SEND_VAL_CODE,
+                InterfaceConstants.UrlType.SEND_VAL_CODE, valuePairs);
     }
 
     /**
@@ -621,8 +622,8 @@ public class TradeAction extends BaseAction {
         // sendAppUpopenAccount: fullName, telno, cardNo and bankNo instead of username, phone,
         // cardno and bankno.
         valuePairs.add(new BasicNameValuePair("hid", hid));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/openAccount",
-                5063, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_OPEN_ACCOUNT,
+                InterfaceConstants.UrlType.APP_OPEN_ACCOUNT, valuePairs);
     }
 
     /**
@@ -634,8 +635,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         valuePairs.add(new BasicNameValuePair("hid","018"));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/ore/open/hlbOpenPayment",
-                5065, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_ORE_HLBOPENPAYMENT,
+                InterfaceConstants.UrlType.APP_ORE_HLBOPENPAYMENT, valuePairs);
     }
 
     /**
@@ -652,8 +653,8 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("bankNo", bankNo));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
 
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/prizeExchangeProcessor",
-                5069, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_COMMIT_PRIZEORDER,
+                InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER, valuePairs);
     }
 
     /**
@@ -668,8 +669,8 @@ public class TradeAction extends BaseAction {
         // channel is always "2" for this request.
         valuePairs.add(new BasicNameValuePair("channel", "2"));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, "/app/valid/simOpenOrClosePosition",
-                5077, valuePairs);
+        sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SIM_OPEN_OR_CLOSE_POSITION,
+                InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION, valuePairs);
     }
 
 
@@ -685,8 +686,8 @@ public class TradeAction extends BaseAction {
         super.parseJSONString(jsonStr, requestType);
         try {
             // 分时线和K线数据直接以原始字符串返回
-            if (requestType != 5042
-                    && requestType != 5043) {
+            if (requestType != InterfaceConstants.UrlType.GET_MACKET_INFO
+                    && requestType != InterfaceConstants.UrlType.GET_K_CHART_DATA) {
                 Gson gson = new Gson();
                 JSONObject object;
                 // An empty body becomes an empty JSONObject, so handlers still receive a non-null
@@ -701,162 +702,162 @@ public class TradeAction extends BaseAction {
                     object = new JSONObject(StringUtils.serverStringToJson(jsonStr));
                 }
                 switch (requestType) {
-                    case 5018:      // 获取产品列表
+                    case InterfaceConstants.UrlType.GET_PRODUCT_LIST:      // 获取产品列表
                         ProductListResponse productListResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), ProductListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, productListResponse);
                         break;
-                    case 5021:
+                    case InterfaceConstants.UrlType.APP_GET_PRODUCT_LIST_BYID:
                         JSONArray jsonArray = null;
                         object.put("object", jsonArray);
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5022:       // 电子商品交易报文发布
+                    case InterfaceConstants.UrlType.SAVE_TRANSACTION:       // 电子商品交易报文发布
                         SaveTransactionResponse saveTransactionResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), SaveTransactionResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, saveTransactionResponse);
                         break;
-                    case 5023:       // 获取我的资产
+                    case InterfaceConstants.UrlType.WDZC_QUERY:       // 获取我的资产
                         WDZCQueryResponse wdzcQueryResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), WDZCQueryResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, wdzcQueryResponse);
                         break;
-                    case 5024:        // 查询持仓明细列表
+                    case InterfaceConstants.UrlType.HOLDING_DETAIL_QUERY_LIST:        // 查询持仓明细列表
                         HoldingDetailQueryListResponse holdingDetailQueryListResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), HoldingDetailQueryListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, holdingDetailQueryListResponse);
                         break;
-                    case 5026:        // APP平仓
+                    case InterfaceConstants.UrlType.SAVE_ELECTRIC_TRANSACTIONPC:        // APP平仓
                         SaveTransactionPcResponse saveTransactionPcResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), SaveTransactionPcResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, saveTransactionPcResponse);
                         break;
-                    case 5027:        // 修改密码
+                    case InterfaceConstants.UrlType.APP_UPDATE_MONEY_PWD:        // 修改密码
                         BaseResponse appUpdateMoneyPwdResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, appUpdateMoneyPwdResponse);
                         break;
-                    case 5028:        // 实时合同卡片
+                    case InterfaceConstants.UrlType.NOW_CONT:        // 实时合同卡片
                         NowContResponse nowContResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), NowContResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, nowContResponse);
                         break;
-                    case 5029:        // app查询历史合同卡片
+                    case InterfaceConstants.UrlType.HISTORY_CONT:        // app查询历史合同卡片
                         HistoryContResponse historyContResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), HistoryContResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, historyContResponse);
                         break;
-                    case 5030:        // 合利宝充值验证码
+                    case InterfaceConstants.UrlType.GET_HLB_PAY_MONEY_VALCODE:        // 合利宝充值验证码
                         BaseResponse baseGetHlbPayMoneyValCode = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseGetHlbPayMoneyValCode);
                         break;
-                    case 5031:        // 合利宝充值
+                    case InterfaceConstants.UrlType.APP_OREHLB_WITH_HOLDING:        // 合利宝充值
                         BaseResponse baseGetHlbPayMoney = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseGetHlbPayMoney);
                         break;
-                    case 5032:        // 资金进出
+                    case InterfaceConstants.UrlType.IN_OUT_MONEY:        // 资金进出
                         BaseResponse baseInOutMoney = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseInOutMoney);
                         break;
-                    case 5033:        // yszz查询
+                    case InterfaceConstants.UrlType.YSZZ:        // yszz查询
                         YszzResponse yszzResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), YszzResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, yszzResponse);
                         break;
-                    case 5034:        // 查询资金进出
+                    case InterfaceConstants.UrlType.QUERY_MONEY:        // 查询资金进出
                         QueryMoneyResponse queryMoneyResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), QueryMoneyResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, queryMoneyResponse);
                         break;
-                    case 5036:        // 获取省
+                    case InterfaceConstants.UrlType.GET_PROVINCE:        // 获取省
                         BaseModelResponse getProvinceResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseModelResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, getProvinceResponse);
                         break;
-                    case 5037:        // 获取城市
+                    case InterfaceConstants.UrlType.GET_CITY:        // 获取城市
                         BaseModelResponse getCityResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseModelResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, getCityResponse);
                         break;
-                    case 5038:        // 获取银行
+                    case InterfaceConstants.UrlType.GET_APP_BANKCLS:        // 获取银行
                         BaseModelResponse getAppBankclsResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseModelResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, getAppBankclsResponse);
                         break;
-                    case 5039:        // 获取分行
+                    case InterfaceConstants.UrlType.GET_APP_BANKLIST_CLS:        // 获取分行
                         BaseModelResponse getAppBanklistClsResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseModelResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, getAppBanklistClsResponse);
                         break;
-                    case 5040:        // 合利宝发送验证码
+                    case InterfaceConstants.UrlType.APP_OREHLB_SENDVAL_CODE:        // 合利宝发送验证码
                         BaseResponse baseResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseResponse);
                         break;
                     // For 5041, 5045, 5046, 5047, 5049 and 5052 the typed response is null, so
                     // handlers for these ids must read the JSONObject instead.
-                    case 5041:        // 合利宝开户
+                    case InterfaceConstants.UrlType.APP_UPOPEN_ACCOUNT:        // 合利宝开户
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5045:        // 获取模拟交易当前排行列表
+                    case InterfaceConstants.UrlType.APP_SIM_GET_CURRENT_RANK_LIST:        // 获取模拟交易当前排行列表
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5046:        // 模拟交易下单
+                    case InterfaceConstants.UrlType.APP_SIM_SAVE_TRANSACTION:        // 模拟交易下单
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5047:        // 获取模拟账户
+                    case InterfaceConstants.UrlType.APP_GET_SIMACCOUNT_MONERY:        // 获取模拟账户
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5048:        // 获取持仓信息
+                    case InterfaceConstants.UrlType.APP_GET_HOLDING:        // 获取持仓信息
                         AppGetHoldingResponse appGetHoldingResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), AppGetHoldingResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, appGetHoldingResponse);
                         break;
-                    case 5049:        // 模拟交易平仓
+                    case InterfaceConstants.UrlType.APP_SIM_SAVE_TRANSACTIONPC:        // 模拟交易平仓
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5052:        // 查看是否开启模拟
+                    case InterfaceConstants.UrlType.IS_SIM_TRADE:        // 查看是否开启模拟
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5075:        // 获取当前持仓汇总列表
+                    case InterfaceConstants.UrlType.HOLDING_SUM_QUERY_LIST:        // 获取当前持仓汇总列表
                         HoldingSumQueryListResponse holdingSumQueryListResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), HoldingSumQueryListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, holdingSumQueryListResponse);
                         break;
-                    case 5056:        // 查询所有产品
+                    case InterfaceConstants.UrlType.APP_UPDATE_PRODUCT_MSG:        // 查询所有产品
                         // This result is kept in the field, so it outlives the callback and is
                         // replaced by each later 5056 response. 5056 hits the same path as 5018,
                         // but it is parsed as ProductResponse, not ProductListResponse.
                         productResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), ProductResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, productResponse);
                         break;
-                    case 5057:        // 获取图片
+                    case InterfaceConstants.UrlType.GET_MOBILE_IMG_INFO_LIST:        // 获取图片
                         // This is kept in the field as well, overwritten by every 5057 response.
                         imageInfoListRespinse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), ImageInfoListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, imageInfoListRespinse);
                         break;
-                    case 5058:        // 单个产品
+                    case InterfaceConstants.UrlType.UPDATE_PDATE_PRICELIST:        // 单个产品
                         UpdatePDatePriceListResponse updatePDatePriceListResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), UpdatePDatePriceListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, updatePDatePriceListResponse);
                         break;
-                    case 5059:
+                    case InterfaceConstants.UrlType.GET_MAX_AMOUNT:
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5060:        // app关闭代付
+                    case InterfaceConstants.UrlType.APP_ORE_HLBCLOSEPAYMENT:        // app关闭代付
                         BaseResponse appOreHlbCloseResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, appOreHlbCloseResponse);
                         break;
-                    case 5061:
+                    case InterfaceConstants.UrlType.SEND_ELEVAL_CODE:
                         activityHandler.httpSuccessHandler(this, requestType, object, null);
                         break;
-                    case 5076:        // 加载模拟交易区间
+                    case InterfaceConstants.UrlType.LOAD_SIM_INTERVAL:        // 加载模拟交易区间
                         LoadSimIntervalResponse loadSimIntervalResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), LoadSimIntervalResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, loadSimIntervalResponse);
                         break;
-                    case 5062:        // 发送验证码
+                    case InterfaceConstants.UrlType.SEND_VAL_CODE:        // 发送验证码
                         SendValCodeResponse sendValCodeResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), SendValCodeResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, sendValCodeResponse);
                         break;
-                    case 5063:        // 开户
+                    case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT:        // 开户
                         OpenAccountResponse openAccountResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), OpenAccountResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, openAccountResponse);
                         break;
-                    case 5078:        // 获取模拟成交
+                    case InterfaceConstants.UrlType.GET_SIM_TRADING_LIST:        // 获取模拟成交
                         GetSimTradeListResponse getSimTradeListResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), GetSimTradeListResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, getSimTradeListResponse);
                         break;
-                    case 5065:        // 合利宝开通代付
+                    case InterfaceConstants.UrlType.APP_ORE_HLBOPENPAYMENT:        // 合利宝开通代付
                         BaseResponse hlbOpenPayment = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, hlbOpenPayment);
                         break;
-                    case 5069:        // 提交奖品兑换订单
+                    case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:        // 提交奖品兑换订单
                         BaseResponse baseResponse1 = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseResponse1);
                         break;
-                    case 5077:        // 模拟开平仓接口
+                    case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:        // 模拟开平仓接口
                         BaseResponse baseResponse2 = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
                         activityHandler.httpSuccessHandler(this, requestType, object, baseResponse2);
                         break;

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.AppGetHoldingResponse;
@@ -133,7 +134,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
             // Holdings refresh. Before the list is replaced, the ids of expanded rows are
             // collected so that rows the user opened stay open after a timer refresh. Only key
             // presence matters; the empty-string values are never read.
-            case 5048:
+            case InterfaceConstants.UrlType.APP_GET_HOLDING:
                 // 刷新持仓列表时保留已展开的条目
                 Map<Object, String> positionItem = new HashMap<Object, String>();
                 if (listBeanList != null) {
@@ -162,7 +163,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                     positionListAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 5076:
+            case InterfaceConstants.UrlType.LOAD_SIM_INTERVAL:
                 // A failed summary response leaves the previously shown values in place.
                 if (response.isSuccessful()){
                     LoadSimIntervalResponse loadSimIntervalResponse = (LoadSimIntervalResponse) response;
@@ -200,7 +201,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                     }
                 }
                 break;
-            case 5077:
+            case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:
                 // On success a dialog opens with an empty callback; on failure the server message
                 // is shown as a toast.
                 if (response.isSuccessful()){

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.BaseModel;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -446,7 +447,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
         // Response codes: 5018 product list, 5076 account funds, 5077 open or close a position,
         // 5058 price table, 5042 time-share chart.
         switch (requestType) {
-            case 5018:
+            case InterfaceConstants.UrlType.GET_PRODUCT_LIST:
                 //产品列表成功
                 if (baseResponse.isSuccessful()){
                     productListResponse = (ProductListResponse) baseResponse;
@@ -470,7 +471,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                     updateMacketPrice();
                 }
                 break;
-            case 5076:
+            case InterfaceConstants.UrlType.LOAD_SIM_INTERVAL:
                 //获取现在的信息
                 if (baseResponse.isSuccessful()) {
                     loadSimIntervalResponse = (LoadSimIntervalResponse) baseResponse;
@@ -480,7 +481,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                     tvUsalbeAsser.setText(BigDecimalUtils.decimalFormat(loadSimIntervalResponse.getRetContent().getKyMoney()));
                 }
                 break;
-            case 5077:
+            case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:
                 // The loading dialog is hidden for both outcomes. The popup is closed only on
                 // success, so after an error it stays open for another try.
                 UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
@@ -495,7 +496,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
-            case 5058://更新
+            case InterfaceConstants.UrlType.UPDATE_PDATE_PRICELIST://更新
                 // Cleared before the success check, so a failed response leaves the table empty.
                 listTradeListBeans.clear();
                 switch (pullType) {
@@ -550,7 +551,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                 // Also after a failed or empty response, which leaves the cleared table empty.
                 tradeListAdapter.notifyDataSetChanged();
                 break;
-            case 5042://分时价图
+            case InterfaceConstants.UrlType.GET_MACKET_INFO://分时价图
                 String resultMacket= (String) jsonObject.optString("object");
                 if(!StringUtils.isBlank(resultMacket)) {
                     String[] macketArray = resultMacket.split("\n");
@@ -584,7 +585,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
     public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         super.httpFailedHandler(baseResponse, requestType, errorCode);
         switch (requestType) {
-            case 5077:
+            case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:
                 UploadDialogUtil.setLoadingAndUnLoading(false, getActivity());
                 Toaster.showShortToast("请求失败");
                 break;
