@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.ActivityHandler;
@@ -91,7 +92,7 @@ public class TradeAction extends BaseAction {
         // Every ore/trade and ore/open request here sends this same fixed hid. The only exceptions
         // are sendValCodeRequest and sendAppOpenAccount, which take hid from the caller. The
         // simulated-trading and pass requests send no hid at all.
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         // The token and encryStr are read from SPUtils on every call, not cached. A call made
         // after the stored values change sends the new ones. If nothing is stored, empty strings
         // are sent.
@@ -110,7 +111,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.WDZC_QUERY,
                 InterfaceConstants.UrlType.WDZC_QUERY, valuePairs);
@@ -123,7 +124,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HOLDING_SUM_QUERY_LIST,
                 InterfaceConstants.UrlType.HOLDING_SUM_QUERY_LIST, valuePairs);
@@ -136,7 +137,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HOLDING_DETAIL_QUERY_LIST,
                 InterfaceConstants.UrlType.HOLDING_DETAIL_QUERY_LIST, valuePairs);
@@ -179,7 +180,7 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("isSign", Config.SIGN));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.SAVE_ELECTRIC_TRANSACTIONPC,
                 InterfaceConstants.UrlType.SAVE_ELECTRIC_TRANSACTIONPC, valuePairs);
     }
@@ -194,7 +195,7 @@ public class TradeAction extends BaseAction {
         // Both passwords are sent as plain form fields alongside the stored token.
         valuePairs.add(new BasicNameValuePair("oldPwd", oldPwd));
         valuePairs.add(new BasicNameValuePair("newPwd", newPwd));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_UPDATE_MONEY_PWD,
                 InterfaceConstants.UrlType.APP_UPDATE_MONEY_PWD, valuePairs);
@@ -207,7 +208,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.NOW_CONT,
                 InterfaceConstants.UrlType.NOW_CONT, valuePairs);
@@ -227,7 +228,7 @@ public class TradeAction extends BaseAction {
         // send it under "first".
         valuePairs.add(new BasicNameValuePair("page", first));
         valuePairs.add(new BasicNameValuePair("pageSize", pageSize));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.HISTORY_CONT,
                 InterfaceConstants.UrlType.HISTORY_CONT, valuePairs);
@@ -241,7 +242,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_HLB_PAY_MONEY_VALCODE,
                 InterfaceConstants.UrlType.GET_HLB_PAY_MONEY_VALCODE, valuePairs);
     }
@@ -253,7 +254,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("money", money));
         valuePairs.add(new BasicNameValuePair("yzm", yzm));
 
@@ -273,7 +274,7 @@ public class TradeAction extends BaseAction {
         // money, moneyPwd and moneyType go out exactly as passed; no checks or formatting are done
         // here.
         valuePairs.add(new BasicNameValuePair("moneyType", moneyType));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.IN_OUT_MONEY,
                 InterfaceConstants.UrlType.IN_OUT_MONEY, valuePairs);
@@ -286,7 +287,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.YSZZ,
                 InterfaceConstants.UrlType.YSZZ, valuePairs);
@@ -299,7 +300,7 @@ public class TradeAction extends BaseAction {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("startTime", startTime));
         valuePairs.add(new BasicNameValuePair("endTime", endTime));
         // Paging for this query uses first and pageSize, unlike the "page" key in
@@ -316,7 +317,7 @@ public class TradeAction extends BaseAction {
      */
     public void sendGetAppProvince() {
         List<NameValuePair> valuePairs = new ArrayList<>();
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
 
@@ -329,7 +330,7 @@ public class TradeAction extends BaseAction {
      */
     public void sendGetAppCity(String province) {
         List<NameValuePair> valuePairs = new ArrayList<>();
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         // province is sent exactly as passed; it should be a value taken from the 5036 reply.
@@ -344,11 +345,11 @@ public class TradeAction extends BaseAction {
      */
     public void sendGetAppBankCls() {
         List<NameValuePair> valuePairs = new ArrayList<>();
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         // bankId is always the fixed value "900" and is never taken from the caller.
-        valuePairs.add(new BasicNameValuePair("bankId", "900"));
+        valuePairs.add(new BasicNameValuePair("bankId", Constants.BANKID));
 
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.GET_APP_BANKCLS,
                 InterfaceConstants.UrlType.GET_APP_BANKCLS, valuePairs);
@@ -359,7 +360,7 @@ public class TradeAction extends BaseAction {
      */
     public void sendGetAppBankListCls(String city, String bankCls) {
         List<NameValuePair> valuePairs = new ArrayList<>();
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         // The city argument goes out under the key cityId.
@@ -376,7 +377,7 @@ public class TradeAction extends BaseAction {
     public void sendAppOreHlbSendValCode(String mobilePhone) {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("phoneNumber", mobilePhone));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_OREHLB_SENDVAL_CODE,
@@ -579,7 +580,7 @@ public class TradeAction extends BaseAction {
     public void sendAppOreHlbClosePayment(String verifyCode) {
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("verifyCode", verifyCode));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_ORE_HLBCLOSEPAYMENT,
@@ -634,7 +635,7 @@ public class TradeAction extends BaseAction {
         valuePairs.add(new BasicNameValuePair("verifyCode", verifyCode));
         valuePairs.add(new BasicNameValuePair("appToken", SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "")));
         valuePairs.add(new BasicNameValuePair("encryStr", SPUtils.getString("SP_APP_ENCRY", "")));
-        valuePairs.add(new BasicNameValuePair("hid","018"));
+        valuePairs.add(new BasicNameValuePair("hid", Constants.HID));
         sendHttpRequestParameter(HttpRequest.HttpMethod.POST, InterfaceConstants.Url.APP_ORE_HLBOPENPAYMENT,
                 InterfaceConstants.UrlType.APP_ORE_HLBOPENPAYMENT, valuePairs);
     }
