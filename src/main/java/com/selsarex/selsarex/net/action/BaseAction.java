@@ -8,6 +8,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.ActivityHandler;
@@ -178,11 +179,11 @@ public abstract class BaseAction implements HttpHandler {
                     // parsing and without hiding the dialog.
                     if (baseResponse!=null){
                         //调用退出
-                        if (baseResponse.getRetCode().equals("1000")){
+                        if (baseResponse.getRetCode().equals(Constants.CODE_STATE_1000)){
                             SPUtils.doLogout(context);
                             UIHelper.toLoginActivityNotResult(context);
                             //调转主页
-                        }else if(baseResponse.getRetCode().equals("2000")){
+                        }else if(baseResponse.getRetCode().equals(Constants.CODE_STATE_2000)){
                             // Posts WEB_FOR_HOME_EVENT_KEY on the default EventBus, then opens the
                             // home screen. The body is not parsed.
                             YPEventBusEvent event = new YPEventBusEvent("WEB_FOR_HOME_EVENT_KEY",true);
@@ -190,11 +191,11 @@ public abstract class BaseAction implements HttpHandler {
                             UIHelper.toHomeActivity(context);
                             return;
                             //调转主页
-                        }else if(baseResponse.getRetCode().equals("3000")){
+                        }else if(baseResponse.getRetCode().equals(Constants.CODE_STATE_3000)){
                             UIHelper.toHomeActivity(context);
                             return;
                             //调转登录界面
-                        }else if(baseResponse.getRetCode().equals("000002")) {
+                        }else if(baseResponse.getRetCode().equals(Constants.CODE_STATE_000002)) {
                             SPUtils.doLogout(context);
                             UIHelper.toLoginActivityNotResult(context);
                             return;
