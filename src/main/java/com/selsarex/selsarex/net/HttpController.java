@@ -110,8 +110,7 @@ public class HttpController {
  				// a success nor a failure callback.
  				if (responseInfo != null && responseInfo.result != null) {
                     //打印返回信息
-                    String response = responseInfo.result;
-                    printResponse("success===" + response,url);
+                    printResponse("success===" + responseInfo.result,url);
 					httpHandler.httpRequestSuccess(responseInfo.result, requestType);
 				}
  			}

@@ -128,8 +128,7 @@ public abstract class BaseAction implements HttpHandler {
      */
     private String entityToJson(BaseEntity baseEntity, String method) {
         Gson gson = new Gson();
-        String jsonString = gson.toJson(baseEntity);
-        return jsonString;
+        return gson.toJson(baseEntity);
     }
 
 
