@@ -411,11 +411,11 @@ public class TradeAction extends BaseAction {
     /**
      * 获取分时线数据
      */
-    public void getMullineRequest(String url) {
+    public void getMullineRequest(String symbol) {
         // The argument is appended to the query as is, with no escaping, so it must already be
         // safe to place in a URL. This is a GET with an absolute URL and an empty parameter
         // string. Its id 5042 makes parseJSONString skip JSON parsing.
-        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/mulline.do?symbol=" + url,
+        sendHttpRequestParameter(HttpRequest.HttpMethod.GET, ResourceUtils.getString(R.string.macket_host) + "/html/mulline.do?symbol=" + symbol,
                 InterfaceConstants.UrlType.GET_MACKET_INFO, "");
     }
 
@@ -855,12 +855,12 @@ public class TradeAction extends BaseAction {
                         activityHandler.httpSuccessHandler(this, requestType, object, hlbOpenPayment);
                         break;
                     case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:        // 提交奖品兑换订单
-                        BaseResponse baseResponse1 = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
-                        activityHandler.httpSuccessHandler(this, requestType, object, baseResponse1);
+                        BaseResponse commitPrizeOrderResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
+                        activityHandler.httpSuccessHandler(this, requestType, object, commitPrizeOrderResponse);
                         break;
                     case InterfaceConstants.UrlType.SIM_OPEN_OR_CLOSE_POSITION:        // 模拟开平仓接口
-                        BaseResponse baseResponse2 = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
-                        activityHandler.httpSuccessHandler(this, requestType, object, baseResponse2);
+                        BaseResponse simOpenOrClosePositionResponse = gson.fromJson(StringUtils.serverStringToJson(jsonStr), BaseResponse.class);
+                        activityHandler.httpSuccessHandler(this, requestType, object, simOpenOrClosePositionResponse);
                         break;
                     // Ids with no case end here silently. This covers the raw chart ids only if
                     // they ever reach the switch, which they do not.
