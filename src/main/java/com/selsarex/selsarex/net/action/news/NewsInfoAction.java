@@ -164,8 +164,8 @@ public class NewsInfoAction extends BaseAction {
                     activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, single_list);
                     break;
                 case InterfaceConstants.UrlType.LAST_24_PROFIT_LIST:
-                    ProfitListResponse sumPListResponseresult = gson.fromJson(StringUtils.serverStringToJson(data), ProfitListResponse.class);
-                    activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, sumPListResponseresult);
+                    ProfitListResponse profitListResponse = gson.fromJson(StringUtils.serverStringToJson(data), ProfitListResponse.class);
+                    activityHandler.httpSuccessHandler(NewsInfoAction.this, requestType, jsObj, profitListResponse);
                     break;
                 case InterfaceConstants.UrlType.APP_PRIZE_QUERY_LIST: //兑奖商品请求
                     PrizeListResponse prizeListResponse = gson.fromJson(StringUtils.serverStringToJson(data), PrizeListResponse.class);
