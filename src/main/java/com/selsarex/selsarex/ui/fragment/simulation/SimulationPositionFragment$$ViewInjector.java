@@ -37,7 +37,7 @@ public class SimulationPositionFragment$$ViewInjector<T extends SimulationPositi
     // Clicks on rl_asset_info and tv_risk_info both go to onClick, which tells them apart by view
     // id. The debouncing listener drops a rapid repeat click.
     view = finder.findRequiredView(source, R.id.rl_asset_info, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             android.view.View p0
@@ -47,7 +47,7 @@ public class SimulationPositionFragment$$ViewInjector<T extends SimulationPositi
         
         });
     view = finder.findRequiredView(source, R.id.tv_risk_info, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             android.view.View p0
