@@ -552,7 +552,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                 tradeListAdapter.notifyDataSetChanged();
                 break;
             case InterfaceConstants.UrlType.GET_MACKET_INFO://分时价图
-                String resultMacket= (String) jsonObject.optString("object");
+                String resultMacket= jsonObject.optString("object");
                 if(!StringUtils.isBlank(resultMacket)) {
                     String[] macketArray = resultMacket.split("\n");
                     List<String> listXvals = new ArrayList<>();
