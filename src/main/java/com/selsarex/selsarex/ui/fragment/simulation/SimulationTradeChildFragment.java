@@ -530,15 +530,15 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                             // through (4,9). With fewer than ten, a row without a right item keeps
                             // that half empty.
                             for (int j = 0; j < listTradeListBeansLeft.size(); j++) {
-                                TradeListBean tradeListBean2 = new TradeListBean();
-                                tradeListBean2.setTime1(listTradeListBeansLeft.get(j).getDate());
-                                tradeListBean2.setPrice1(listTradeListBeansLeft.get(j).getPrice());
+                                TradeListBean tradeListBean = new TradeListBean();
+                                tradeListBean.setTime1(listTradeListBeansLeft.get(j).getDate());
+                                tradeListBean.setPrice1(listTradeListBeansLeft.get(j).getPrice());
 
                                 if (j < listTradeListBeansRight.size()) {
-                                    tradeListBean2.setTime2(listTradeListBeansRight.get(j).getDate());
-                                    tradeListBean2.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                    tradeListBean.setTime2(listTradeListBeansRight.get(j).getDate());
+                                    tradeListBean.setPrice2(listTradeListBeansRight.get(j).getPrice());
                                 }
-                                listTradeListBeans.add(tradeListBean2);
+                                listTradeListBeans.add(tradeListBean);
                             }
                             if (listTradeListBeans != null) {
                                 tradeListAdapter.notifyDataSetChanged();
