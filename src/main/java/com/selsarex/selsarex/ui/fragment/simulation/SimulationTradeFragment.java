@@ -164,7 +164,7 @@ public class SimulationTradeFragment extends BaseFragment {
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment tempFragment = null;
+			Fragment fragment = null;
 			// 为ViewPager item对应的Fragment传递参数
 			Bundle args = new Bundle();
 			// Position 0 gets 3, position 1 gets 2, position 2 gets 1.
@@ -172,22 +172,22 @@ public class SimulationTradeFragment extends BaseFragment {
 			switch (position) {
 			case 0:
 				tradeFragment.setArguments(args);
-				tempFragment = tradeFragment;
+				fragment = tradeFragment;
 				break;
 			case 1:
 				positionFragment.setArguments(args);
-				tempFragment = positionFragment;
+				fragment = positionFragment;
 				break;
 			case 2:
 				detailFragment.setArguments(args);
-				tempFragment = detailFragment;
+				fragment = detailFragment;
 				break;
 			default:
 				tradeFragment.setArguments(args);
-				tempFragment = tradeFragment;
+				fragment = tradeFragment;
 				break;
 			}
-			return tempFragment;
+			return fragment;
 		}
 	}
 }
