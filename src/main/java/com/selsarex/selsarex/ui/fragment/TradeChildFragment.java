@@ -665,7 +665,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ProductListResponse.ProductListBean positionListBean = getItem(position);
+            ProductListResponse.ProductListBean productListBean = getItem(position);
             ViewHolder viewHolder = null;
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.lv_product_list_item, null);
@@ -678,8 +678,8 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.tvName.setText(positionListBean.getPname());
-            viewHolder.tvName.setTag(R.layout.lv_product_list_item, positionListBean);
+            viewHolder.tvName.setText(productListBean.getPname());
+            viewHolder.tvName.setTag(R.layout.lv_product_list_item, productListBean);
             return convertView;
         }
 

@@ -688,7 +688,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            ProductListResponse.ProductListBean positionListBean = getItem(position);
+            ProductListResponse.ProductListBean productListBean = getItem(position);
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.lv_product_list_item, null);
                 viewHolder = new ViewHolder();
@@ -699,8 +699,8 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvName.setText(positionListBean.getPname());
-            viewHolder.tvName.setTag(R.layout.lv_product_list_item,positionListBean);
+            viewHolder.tvName.setText(productListBean.getPname());
+            viewHolder.tvName.setTag(R.layout.lv_product_list_item,productListBean);
 
             return convertView;
         }
