@@ -73,7 +73,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
      * Kept in a field because the confirm callback reads getCoverCount from it. Each cover click
      * replaces it.
      */
-    PositionPopView tradeBuyPopView;
+    PositionPopView positionPopView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -379,7 +379,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
 
                     // Opens with the row's TY, price, QTY and FL_P. Confirming closes
                     // getCoverCount lots rather than the full QTY.
-                    tradeBuyPopView = new PositionPopView(getActivity(), R.id.ll_main, "1".equals(positionListBean.getTY()), positionListBean.getSaleprice(), positionListBean.getQTY() + "", positionListBean.getFL_P() + "", new PositionPopView.TradeBuyPopViewListener() {
+                    positionPopView = new PositionPopView(getActivity(), R.id.ll_main, "1".equals(positionListBean.getTY()), positionListBean.getSaleprice(), positionListBean.getQTY() + "", positionListBean.getFL_P() + "", new PositionPopView.TradeBuyPopViewListener() {
                         @Override
                         public void setSureListener(String count) {
                             // The count argument is not used. The quantity comes from the pop view
@@ -387,7 +387,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
                             tradeAction.saveElectricTransactionPcRequest(
                                     "1".equals(positionListBean.getTY()) ? "2" : "1",
                                     positionListBean.getCO_I(),
-                                    tradeBuyPopView.getCoverCount(),
+                                    positionPopView.getCoverCount(),
                                     "1",
                                     positionListBean.getSaleprice(),
                                     "50",
@@ -400,7 +400,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
 
                         }
                     });
-                    tradeBuyPopView.show();
+                    positionPopView.show();
                     break;
             }
         }

@@ -359,7 +359,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                 case R.id.tv_cover:
                     // The boolean is true only for type "1". The user picks the count in the pop
                     // view, and the direction code is the same as for the quick close.
-                    PositionPopView tradeBuyPopView = new PositionPopView(
+                    PositionPopView positionPopView = new PositionPopView(
                             mActivity,
                             R.id.ll_main,
                             "1".equals(positionListBean.getTradeType()),
@@ -377,7 +377,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
 
                                 }
                             });
-                    tradeBuyPopView.show();
+                    positionPopView.show();
                     break;
             }
         }
