@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -303,7 +304,7 @@ public class TradeFragment extends BaseFragment {
             final Gson gson = new Gson();
             loginResponse = gson.fromJson(SPUtils.getString("SP_LOGIN_INFO_JSON_STRING", ""), LoginResponse.class);
             switch (requestCode) {
-                case 10005:
+                case Constants.LoginTagConstants.TradeFragmentRlItem1:
                     // Same rule as the rl_item click: an open account goes to tab 0, otherwise to
                     // account opening.
                     if (TextUtils.equals(loginResponse.getRetContent().getOpen(), "true")) {
@@ -315,12 +316,12 @@ public class TradeFragment extends BaseFragment {
                         UIHelper.toOpenAccountOneStepActivity(mActivity);
                     }
                     break;
-                case 10006:
+                case Constants.LoginTagConstants.TradeFragmentRlItem2:
                     if (fragmentListener != null) {
                         fragmentListener.onHomeFragmentItemClick(1);
                     }
                     break;
-                case 10011:
+                case Constants.LoginTagConstants.OpenAccount:
                     UIHelper.toOpenAccountOneStepActivity(mActivity);
                     break;
             }
@@ -332,14 +333,14 @@ public class TradeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
-                UIHelper.toLoginActivityFromFragment(this, 10000);
+                UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 break;
             case R.id.tv_register:
                 UIHelper.toRegisterActivity(mActivity);
                 break;
             case R.id.rl_item_two:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10006);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.TradeFragmentRlItem2);
                 } else {
                     if (fragmentListener != null) {
                         fragmentListener.onHomeFragmentItemClick(1);
@@ -349,7 +350,7 @@ public class TradeFragment extends BaseFragment {
             case R.id.ll_open_account_ad:
                 boolean isLogin = SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false);
                 if(!isLogin){
-                    UIHelper.toLoginActivityFromFragment(this, 10011);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.OpenAccount);
                 }else{
                     UIHelper.toOpenAccountOneStepActivity(mActivity);
                 }
@@ -357,12 +358,12 @@ public class TradeFragment extends BaseFragment {
                 break;
             case R.id.riv_avture:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }
                 break;
             case R.id.rl_item:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10005);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.TradeFragmentRlItem1);
                 } else {
                     // Needs loginResponse, which initView sets for a logged-in user. With no
                     // listener attached, an open account still goes to account opening.
