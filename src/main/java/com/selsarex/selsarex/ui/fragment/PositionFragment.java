@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.InterfaceConstants;
+import com.selsarex.selsarex.constants.TradeConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HoldingSumQueryListResponse;
@@ -360,9 +361,9 @@ public class PositionFragment extends TimerTaskBaseFragment {
                                             "1".equals(positionListBean.getTY()) ? "2" : "1",
                                             positionListBean.getCO_I(),
                                             positionListBean.getQTY() + "",
-                                            "1",
+                                            TradeConstants.InputType.macketType,
                                             positionListBean.getSaleprice(),
-                                            "50",
+                                            TradeConstants.YXCJ,
                                             PackageUtils.getChannelName(getActivity()),
                                             "");
                                 }
@@ -388,9 +389,9 @@ public class PositionFragment extends TimerTaskBaseFragment {
                                     "1".equals(positionListBean.getTY()) ? "2" : "1",
                                     positionListBean.getCO_I(),
                                     positionPopView.getCoverCount(),
-                                    "1",
+                                    TradeConstants.InputType.macketType,
                                     positionListBean.getSaleprice(),
-                                    "50",
+                                    TradeConstants.YXCJ,
                                     PackageUtils.getChannelName(getActivity()),
                                     "0");
                         }

@@ -30,6 +30,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
 import com.selsarex.selsarex.constants.InterfaceConstants;
+import com.selsarex.selsarex.constants.TradeConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -312,7 +313,7 @@ public class TradeChildFragment extends TimerTaskBaseFragment implements View.On
                     // A rise order is sent as buyType and a fall order as sellType. The reply
                     // comes back in httpSuccessHandler, which clears the loading dialog shown
                     // above.
-                    tradeAction.sendSaveElectricTransaction(isBuyRise ? TradeType.buyType : TradeType.sellType, listProductBeans.get(allPosition).getPcode(), buyCount + "", "1", tradeBuyPopView.getTimelyPrice(), "50", Config.SIGN, PackageUtils.getChannelName(getActivity()));
+                    tradeAction.sendSaveElectricTransaction(isBuyRise ? TradeType.buyType : TradeType.sellType, listProductBeans.get(allPosition).getPcode(), buyCount + "", TradeConstants.InputType.macketType, tradeBuyPopView.getTimelyPrice(), TradeConstants.YXCJ, Config.SIGN, PackageUtils.getChannelName(getActivity()));
                 } else {
                     Toaster.showShortToast("请输入交易的数量");
                 }
