@@ -222,9 +222,9 @@ public class TradeFragment extends BaseFragment {
                     // "120", both on screen and in the cache.
                     tvLottery.setText(String.format(ResourceUtils.getString(R.string.str_lottery), lotteryResponse.getRetContent().getCurrentLottery()+""));
                     SPUtils.putString("SP_USER_LOTTERY",lotteryResponse.getRetContent().getCurrentLottery()+"");
-                    // Next step in the chain, sent with the same appToken; "018" is passed as
+                    // Next step in the chain, sent with the same appToken; Constants.HID is passed as
                     // given.
-                    new LoginAction(mActivity, this).getgetIsOpenUserQuery(appToken,"018");
+                    new LoginAction(mActivity, this).getgetIsOpenUserQuery(appToken,Constants.HID);
                 }
                 break;
             case InterfaceConstants.UrlType.APP_VALID_LEVEL:
