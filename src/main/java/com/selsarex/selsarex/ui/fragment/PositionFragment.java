@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.InterfaceConstants;
+import com.selsarex.selsarex.constants.TradeConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HoldingSumQueryListResponse;
@@ -73,7 +74,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
      * Kept in a field because the confirm callback reads getCoverCount from it. Each cover click
      * replaces it.
      */
-    PositionPopView tradeBuyPopView;
+    PositionPopView positionPopView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -360,9 +361,9 @@ public class PositionFragment extends TimerTaskBaseFragment {
                                             "1".equals(positionListBean.getTY()) ? "2" : "1",
                                             positionListBean.getCO_I(),
                                             positionListBean.getQTY() + "",
-                                            "1",
+                                            TradeConstants.InputType.macketType,
                                             positionListBean.getSaleprice(),
-                                            "50",
+                                            TradeConstants.YXCJ,
                                             PackageUtils.getChannelName(getActivity()),
                                             "");
                                 }
@@ -379,7 +380,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
 
                     // Opens with the row's TY, price, QTY and FL_P. Confirming closes
                     // getCoverCount lots rather than the full QTY.
-                    tradeBuyPopView = new PositionPopView(getActivity(), R.id.ll_main, "1".equals(positionListBean.getTY()), positionListBean.getSaleprice(), positionListBean.getQTY() + "", positionListBean.getFL_P() + "", new PositionPopView.TradeBuyPopViewListener() {
+                    positionPopView = new PositionPopView(getActivity(), R.id.ll_main, "1".equals(positionListBean.getTY()), positionListBean.getSaleprice(), positionListBean.getQTY() + "", positionListBean.getFL_P() + "", new PositionPopView.TradeBuyPopViewListener() {
                         @Override
                         public void setSureListener(String count) {
                             // The count argument is not used. The quantity comes from the pop view
@@ -387,10 +388,10 @@ public class PositionFragment extends TimerTaskBaseFragment {
                             tradeAction.saveElectricTransactionPcRequest(
                                     "1".equals(positionListBean.getTY()) ? "2" : "1",
                                     positionListBean.getCO_I(),
-                                    tradeBuyPopView.getCoverCount(),
-                                    "1",
+                                    positionPopView.getCoverCount(),
+                                    TradeConstants.InputType.macketType,
                                     positionListBean.getSaleprice(),
-                                    "50",
+                                    TradeConstants.YXCJ,
                                     PackageUtils.getChannelName(getActivity()),
                                     "0");
                         }
@@ -400,7 +401,7 @@ public class PositionFragment extends TimerTaskBaseFragment {
 
                         }
                     });
-                    tradeBuyPopView.show();
+                    positionPopView.show();
                     break;
             }
         }

@@ -530,15 +530,15 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                             // through (4,9). With fewer than ten, a row without a right item keeps
                             // that half empty.
                             for (int j = 0; j < listTradeListBeansLeft.size(); j++) {
-                                TradeListBean tradeListBean2 = new TradeListBean();
-                                tradeListBean2.setTime1(listTradeListBeansLeft.get(j).getDate());
-                                tradeListBean2.setPrice1(listTradeListBeansLeft.get(j).getPrice());
+                                TradeListBean tradeListBean = new TradeListBean();
+                                tradeListBean.setTime1(listTradeListBeansLeft.get(j).getDate());
+                                tradeListBean.setPrice1(listTradeListBeansLeft.get(j).getPrice());
 
                                 if (j < listTradeListBeansRight.size()) {
-                                    tradeListBean2.setTime2(listTradeListBeansRight.get(j).getDate());
-                                    tradeListBean2.setPrice2(listTradeListBeansRight.get(j).getPrice());
+                                    tradeListBean.setTime2(listTradeListBeansRight.get(j).getDate());
+                                    tradeListBean.setPrice2(listTradeListBeansRight.get(j).getPrice());
                                 }
-                                listTradeListBeans.add(tradeListBean2);
+                                listTradeListBeans.add(tradeListBean);
                             }
                             if (listTradeListBeans != null) {
                                 tradeListAdapter.notifyDataSetChanged();
@@ -552,7 +552,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
                 tradeListAdapter.notifyDataSetChanged();
                 break;
             case InterfaceConstants.UrlType.GET_MACKET_INFO://分时价图
-                String resultMacket= (String) jsonObject.optString("object");
+                String resultMacket= jsonObject.optString("object");
                 if(!StringUtils.isBlank(resultMacket)) {
                     String[] macketArray = resultMacket.split("\n");
                     List<String> listXvals = new ArrayList<>();
@@ -688,7 +688,7 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            ProductListResponse.ProductListBean positionListBean = getItem(position);
+            ProductListResponse.ProductListBean productListBean = getItem(position);
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.lv_product_list_item, null);
                 viewHolder = new ViewHolder();
@@ -699,8 +699,8 @@ public class SimulationTradeChildFragment extends TimerTaskBaseFragment implemen
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvName.setText(positionListBean.getPname());
-            viewHolder.tvName.setTag(R.layout.lv_product_list_item,positionListBean);
+            viewHolder.tvName.setText(productListBean.getPname());
+            viewHolder.tvName.setTag(R.layout.lv_product_list_item,productListBean);
 
             return convertView;
         }
