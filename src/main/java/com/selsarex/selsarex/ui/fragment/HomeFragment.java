@@ -25,6 +25,7 @@ import butterknife.InjectView;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.PageSetting;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -455,7 +456,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// Each request code reaches onActivityResult after a successful login, which then
 				// resumes the same action.
 				if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-					UIHelper.toLoginActivityFromFragment(this, 10007);
+					UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.RlItemOne);
 				} else {
                     if (fragmentListener != null) {
                         fragmentListener.onHomeFragmentItemClick(1);
@@ -464,14 +465,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				break;
 			case R.id.rl_item_two:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10008);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.RlItemTwo);
                 } else {
                     UIHelper.toOpenAccountOneStepActivity(mActivity);
 				}
 				break;
             case R.id.rl_item_three:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10009);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.RlItemThree);
                 } else {
 					// With no stored login info the tap does nothing.
 					if (loginResponse != null) {
@@ -487,7 +488,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 			case R.id.rl_item_four:
 				if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-					UIHelper.toLoginActivity(this, 10010);
+					UIHelper.toLoginActivity(this, Constants.LoginTagConstants.RlItemFour);
 				} else {
 					UIHelper.toPrizeExchangeActivity(mActivity);
 				}
@@ -500,16 +501,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				case 10007:
+				case Constants.LoginTagConstants.RlItemOne:
 					if (fragmentListener != null) {
 						fragmentListener.onHomeFragmentItemClick(1);
 					}
 					break;
-				case 10008:
+				case Constants.LoginTagConstants.RlItemTwo:
 					UIHelper.toOpenAccountOneStepActivity(mActivity);
 					break;
 
-                case 10009:
+                case Constants.LoginTagConstants.RlItemThree:
 					// The login info read before this login is stale, so it is read again here.
 					loginResponse = new Gson().fromJson(SPUtils.getString("SP_LOGIN_INFO_JSON_STRING", ""),LoginResponse.class);
 					if (loginResponse != null) {
@@ -522,7 +523,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						}
 					}
                     break;
-				case 10010:
+				case Constants.LoginTagConstants.RlItemFour:
 					UIHelper.toPrizeExchangeActivity(mActivity);
 					break;
             }
