@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.baoyz.actionsheet.ActionSheet;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -487,7 +488,7 @@ public class MineFragment extends BaseFragment{
                     }).start();
                     break;
                 // 打开账户，已经登陆
-                case 10004:  // 去开户
+                case Constants.LoginTagConstants.FragmentItemClick3:  // 去开户
                     // 10004 comes back from the login started by the account-management entry, so
                     // a successful login goes straight on to item 3. Logins started with 10000
                     // match no case and do nothing here.
@@ -517,25 +518,25 @@ public class MineFragment extends BaseFragment{
                 // Opens login only when logged out; when logged in, a tap on the avatar does
                 // nothing here.
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }
                 break;
             case R.id.tv_login:
-                UIHelper.toLoginActivityFromFragment(this, 10000);
+                UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 break;
             case R.id.tv_register:
                 UIHelper.toRegisterActivity(mActivity);
                 break;
             case R.id.ll_open_account_ad:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }else {
                     UIHelper.toOpenAccountOneStepActivity(mActivity);
                 }
                 break;
             case R.id.rl_manager_account:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10004);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.FragmentItemClick3);
                 }else {
                     if (fragmentListener != null){
                         fragmentListener.onHomeFragmentItemClick(3);
@@ -544,7 +545,7 @@ public class MineFragment extends BaseFragment{
                 break;
             case R.id.rl_set_para:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }else {
                     // With no lottery data, a tap only sends the request; on success that request
                     // also continues to the open-account query. The page opens on a later tap.
