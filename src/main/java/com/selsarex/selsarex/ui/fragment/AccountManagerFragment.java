@@ -26,6 +26,8 @@ import com.selsarex.selsarex.net.action.login.LoginAction;
 import com.selsarex.selsarex.net.response.LoginResponse;
 import com.selsarex.selsarex.net.response.ValidLevelResponse;
 import com.selsarex.selsarex.net.response.base.BaseResponse;
+import com.selsarex.selsarex.ui.activity.LockActivity;
+import com.selsarex.selsarex.ui.activity.LockSetupActivity;
 import com.selsarex.selsarex.ui.fragment.base.BaseFragment;
 import com.selsarex.selsarex.util.ResourceUtils;
 import com.selsarex.selsarex.util.SPUtils;
@@ -206,13 +208,13 @@ public class AccountManagerFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == LockActivity.SWITCH_RESULT && resultCode == Activity.RESULT_OK) {
 			// 关闭手势密码开关
 			SPUtils.putBoolean("SP_GESTURE_SWITCH" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), false);
 			SPUtils.putString("SP_GESTURE_SECRIT" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), "");
 			checkSwitchButton.setImageResource(R.drawable.icon_switch_close_bg);
 			rlUpdateGesturePwd.setVisibility(View.GONE);
-		} else if (requestCode == 10002 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == LockSetupActivity.SWITCH_RESULT && resultCode == Activity.RESULT_OK) {
 			// 打开手势密码开关
 			checkSwitchButton.setImageResource(R.drawable.icon_switch_open_bg);
 			rlUpdateGesturePwd.setVisibility(View.VISIBLE);
