@@ -218,8 +218,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 		//24小时盈利列表缓存
 		if (!TextUtils.isEmpty(SPUtils.getString("SP_PROFIT_LIST_KEY", ""))) {
-			ProfitListResponse newsInfoListRespinse = new Gson().fromJson(SPUtils.getString("SP_PROFIT_LIST_KEY", ""), ProfitListResponse.class);
-			tipView.setTipList(newsInfoListRespinse.getRetContent());
+			ProfitListResponse profitListResponse = new Gson().fromJson(SPUtils.getString("SP_PROFIT_LIST_KEY", ""), ProfitListResponse.class);
+			tipView.setTipList(profitListResponse.getRetContent());
 		}
 
 		//广告产品缓存
