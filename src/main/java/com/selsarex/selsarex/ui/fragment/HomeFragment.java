@@ -206,8 +206,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (!StringUtils.isBlank(SPUtils.getString("SP_HOME_NEWS_LIST", ""))) {
 			NewsInfoListRespinse newInfoListEntity = new Gson().fromJson(SPUtils.getString("SP_HOME_NEWS_LIST",
 					"").toString(), NewsInfoListRespinse.class);
-			List<NewsInfoListRespinse.NewContent> newsInfoListTemp = newInfoListEntity.getRetContent().getList();
-			newsInfoList.addAll(newsInfoListTemp);
+			newsInfoList.addAll(newInfoListEntity.getRetContent().getList());
 			sociaListAdapter.notifyDataSetChanged();
 		}
 
@@ -274,7 +273,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (!isAdded()) {
 			return;
 		}
-		List<NewsInfoListRespinse.NewContent> list = new ArrayList<>();
 		switch (requestType) {
 			case InterfaceConstants.UrlType.LAST_24_PROFIT_LIST:
 				if (baseResponse.getRetCode().equals("0")) {
