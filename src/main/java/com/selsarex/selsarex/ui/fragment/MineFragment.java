@@ -463,7 +463,6 @@ public class MineFragment extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
-            Bitmap bmap;
             switch (requestCode) {
                 case REQUEST_CODE_GETIMAGE_BYCAMERA:
                     setImage(origUri);// 裁剪图片
@@ -475,8 +474,7 @@ public class MineFragment extends BaseFragment{
                 case REQUEST_CODE_GETIMAGE_BYSDCARD:
                     // The loading dialog goes up before encoding starts.
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    bmap = data.getParcelableExtra("data");
-                    cameraPhotoBitmap = bmap;
+                    cameraPhotoBitmap = data.getParcelableExtra("data");
                     // Base64 encoding at quality 50 runs off the main thread, and completion is
                     // signalled through mHandler.
                     new Thread(new Runnable() {
@@ -566,9 +564,7 @@ public class MineFragment extends BaseFragment{
                 UIHelper.toMyMessageActivity(mActivity);
                 break;
             case R.id.rl_help:
-                String httpurl;
-                httpurl = "http://m.vendor.example/h5/help.html";
-                UIHelper.toDetailWebViewActivity(mActivity, httpurl);
+                UIHelper.toDetailWebViewActivity(mActivity, "http://m.vendor.example/h5/help.html");
                 break;
             case R.id.rl_about_us:
                 UIHelper.toAboutUsActivity(mActivity);
