@@ -49,10 +49,10 @@ public class MineFragment$$ViewInjector<T extends com.selsarex.selsarex.ui.fragm
     target.ivPay = finder.castView(view, R.id.iv_pay, "field 'ivPay'");
     view = finder.findRequiredView(source, R.id.iv_open_account, "field 'ivOpenAccount'");
     target.ivOpenAccount = finder.castView(view, R.id.iv_open_account, "field 'ivOpenAccount'");
-    view = finder.findRequiredView(source, R.id.iv_1, "field 'iv_1'");
-    target.iv_1 = finder.castView(view, R.id.iv_1, "field 'iv_1'");
-    view = finder.findRequiredView(source, R.id.iv_2, "field 'iv_2'");
-    target.iv_2 = finder.castView(view, R.id.iv_2, "field 'iv_2'");
+    view = finder.findRequiredView(source, R.id.iv_1, "field 'ivLine1'");
+    target.ivLine1 = finder.castView(view, R.id.iv_1, "field 'ivLine1'");
+    view = finder.findRequiredView(source, R.id.iv_2, "field 'ivLine2'");
+    target.ivLine2 = finder.castView(view, R.id.iv_2, "field 'ivLine2'");
     view = finder.findRequiredView(source, R.id.ll_open_account_ad, "field 'llOpenAccountAd' and method 'onClick'");
     target.llOpenAccountAd = finder.castView(view, R.id.ll_open_account_ad, "field 'llOpenAccountAd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -130,8 +130,8 @@ public class MineFragment$$ViewInjector<T extends com.selsarex.selsarex.ui.fragm
     target.tvPay = null;
     target.ivPay = null;
     target.ivOpenAccount = null;
-    target.iv_1 = null;
-    target.iv_2 = null;
+    target.ivLine1 = null;
+    target.ivLine2 = null;
     target.llOpenAccountAd = null;
     target.ivLine4 = null;
     target.ivLine3 = null;

@@ -78,8 +78,8 @@ public class MineFragment extends BaseFragment{
     @InjectView(R.id.tv_pay) TextView tvPay;
     @InjectView(R.id.iv_pay) ImageView ivPay; // 支付的图标
     @InjectView(R.id.iv_open_account) ImageView ivOpenAccount; // 选择开户的小图标
-    @InjectView(R.id.iv_1) ImageView iv_1;
-    @InjectView(R.id.iv_2) ImageView iv_2;
+    @InjectView(R.id.iv_1) ImageView ivLine1;
+    @InjectView(R.id.iv_2) ImageView ivLine2;
 
     @InjectView(R.id.ll_open_account_ad) LinearLayout llOpenAccountAd;
     @InjectView(R.id.iv_4) ImageView ivLine4;
@@ -136,8 +136,8 @@ public class MineFragment extends BaseFragment{
             llLogin.setVisibility(View.VISIBLE);
             tvLevel.setVisibility(View.VISIBLE);
             linearStatu.setVisibility(View.VISIBLE);
-            iv_1.setVisibility(View.VISIBLE);
-            iv_2.setVisibility(View.VISIBLE);
+            ivLine1.setVisibility(View.VISIBLE);
+            ivLine2.setVisibility(View.VISIBLE);
 
             ivRedDot.setVisibility(View.GONE);
             rlMyMessage.setVisibility(View.VISIBLE);
@@ -231,8 +231,8 @@ public class MineFragment extends BaseFragment{
 
             llNoLogin.setVisibility(View.VISIBLE);
             tvLevel.setVisibility(View.GONE);
-            iv_2.setVisibility(View.GONE);
-            iv_1.setVisibility(View.GONE);
+            ivLine2.setVisibility(View.GONE);
+            ivLine1.setVisibility(View.GONE);
             llLogin.setVisibility(View.GONE);
             btnLogout.setVisibility(View.GONE);
             linearStatu.setVisibility(View.GONE);
