@@ -118,7 +118,7 @@ public class MatchRankFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
 
-            JSONArray jsonArray = getItem(position);
+            JSONArray rowArray = getItem(position);
 
             if (convertView == null) {
 
@@ -137,9 +137,9 @@ public class MatchRankFragment extends BaseFragment {
 
             // Fields by index: 1 is the username, 2 is the payoff formatted into str_payoff, and 4
             // is the prize.
-            viewHolder.tvUsername.setText(jsonArray.optString(1));
-            viewHolder.tvPayoff.setText(String.format(ResourceUtils.getString(R.string.str_payoff), jsonArray.optString(2)));
-            viewHolder.tvPrize.setText("奖励\n" + jsonArray.optString(4));
+            viewHolder.tvUsername.setText(rowArray.optString(1));
+            viewHolder.tvPayoff.setText(String.format(ResourceUtils.getString(R.string.str_payoff), rowArray.optString(2)));
+            viewHolder.tvPrize.setText("奖励\n" + rowArray.optString(4));
 
             return convertView;
         }
