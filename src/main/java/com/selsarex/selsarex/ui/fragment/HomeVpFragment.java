@@ -74,23 +74,23 @@ public class HomeVpFragment extends BaseFragment {
 			BigDecimal decimalRise=new BigDecimal(riseOrFall);
 			// Rounds half-down to 2 decimals on the exact binary value. For example, 2.456 becomes
 			// 2.46.
-			double ranges= decimalRange.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
-			double riseOrFalls= decimalRise.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+			double roundedRange= decimalRange.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+			double roundedRiseOrFall= decimalRise.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
 			// The sign test uses the unrounded value. Zero gets "+" and red. Any value below
 			// ycloseprice is green, and an equal value is red.
 			if (riseOrFall < 0) {
 				tvList.get(2).setTextColor(ResourceUtils.getColor(R.color.global_green));
-				tvList.get(2).setText("" + riseOrFalls);
+				tvList.get(2).setText("" + roundedRiseOrFall);
 			} else {
-				tvList.get(2).setText("+" + riseOrFalls);
+				tvList.get(2).setText("+" + roundedRiseOrFall);
 				tvList.get(2).setTextColor(ResourceUtils.getColor(R.color.global_red));
 			}
 			// 设置涨跌额
 			if (range < 0) {
 				tvList.get(3).setTextColor(ResourceUtils.getColor(R.color.global_green));
-				tvList.get(3).setText("" + ranges);
+				tvList.get(3).setText("" + roundedRange);
 			} else {
-				tvList.get(3).setText("+" + ranges);
+				tvList.get(3).setText("+" + roundedRange);
 				tvList.get(3).setTextColor(ResourceUtils.getColor(R.color.global_red));
 			}
 			// 设置最高价
