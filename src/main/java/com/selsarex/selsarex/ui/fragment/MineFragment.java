@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.baoyz.actionsheet.ActionSheet;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.UILController;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -77,8 +78,8 @@ public class MineFragment extends BaseFragment{
     @InjectView(R.id.tv_pay) TextView tvPay;
     @InjectView(R.id.iv_pay) ImageView ivPay; // 支付的图标
     @InjectView(R.id.iv_open_account) ImageView ivOpenAccount; // 选择开户的小图标
-    @InjectView(R.id.iv_1) ImageView iv_1;
-    @InjectView(R.id.iv_2) ImageView iv_2;
+    @InjectView(R.id.iv_1) ImageView ivLine1;
+    @InjectView(R.id.iv_2) ImageView ivLine2;
 
     @InjectView(R.id.ll_open_account_ad) LinearLayout llOpenAccountAd;
     @InjectView(R.id.iv_4) ImageView ivLine4;
@@ -135,8 +136,8 @@ public class MineFragment extends BaseFragment{
             llLogin.setVisibility(View.VISIBLE);
             tvLevel.setVisibility(View.VISIBLE);
             linearStatu.setVisibility(View.VISIBLE);
-            iv_1.setVisibility(View.VISIBLE);
-            iv_2.setVisibility(View.VISIBLE);
+            ivLine1.setVisibility(View.VISIBLE);
+            ivLine2.setVisibility(View.VISIBLE);
 
             ivRedDot.setVisibility(View.GONE);
             rlMyMessage.setVisibility(View.VISIBLE);
@@ -230,8 +231,8 @@ public class MineFragment extends BaseFragment{
 
             llNoLogin.setVisibility(View.VISIBLE);
             tvLevel.setVisibility(View.GONE);
-            iv_2.setVisibility(View.GONE);
-            iv_1.setVisibility(View.GONE);
+            ivLine2.setVisibility(View.GONE);
+            ivLine1.setVisibility(View.GONE);
             llLogin.setVisibility(View.GONE);
             btnLogout.setVisibility(View.GONE);
             linearStatu.setVisibility(View.GONE);
@@ -462,7 +463,6 @@ public class MineFragment extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
-            Bitmap bmap;
             switch (requestCode) {
                 case REQUEST_CODE_GETIMAGE_BYCAMERA:
                     setImage(origUri);// 裁剪图片
@@ -474,8 +474,7 @@ public class MineFragment extends BaseFragment{
                 case REQUEST_CODE_GETIMAGE_BYSDCARD:
                     // The loading dialog goes up before encoding starts.
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    bmap = data.getParcelableExtra("data");
-                    cameraPhotoBitmap = bmap;
+                    cameraPhotoBitmap = data.getParcelableExtra("data");
                     // Base64 encoding at quality 50 runs off the main thread, and completion is
                     // signalled through mHandler.
                     new Thread(new Runnable() {
@@ -487,7 +486,7 @@ public class MineFragment extends BaseFragment{
                     }).start();
                     break;
                 // 打开账户，已经登陆
-                case 10004:  // 去开户
+                case Constants.LoginTagConstants.FragmentItemClick3:  // 去开户
                     // 10004 comes back from the login started by the account-management entry, so
                     // a successful login goes straight on to item 3. Logins started with 10000
                     // match no case and do nothing here.
@@ -517,25 +516,25 @@ public class MineFragment extends BaseFragment{
                 // Opens login only when logged out; when logged in, a tap on the avatar does
                 // nothing here.
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }
                 break;
             case R.id.tv_login:
-                UIHelper.toLoginActivityFromFragment(this, 10000);
+                UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 break;
             case R.id.tv_register:
                 UIHelper.toRegisterActivity(mActivity);
                 break;
             case R.id.ll_open_account_ad:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }else {
                     UIHelper.toOpenAccountOneStepActivity(mActivity);
                 }
                 break;
             case R.id.rl_manager_account:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10004);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.FragmentItemClick3);
                 }else {
                     if (fragmentListener != null){
                         fragmentListener.onHomeFragmentItemClick(3);
@@ -544,7 +543,7 @@ public class MineFragment extends BaseFragment{
                 break;
             case R.id.rl_set_para:
                 if (!SPUtils.getBoolean("SP_ISLOGIN_SIGN_STRING", false)) {
-                    UIHelper.toLoginActivityFromFragment(this, 10000);
+                    UIHelper.toLoginActivityFromFragment(this, Constants.LoginTagConstants.Normal);
                 }else {
                     // With no lottery data, a tap only sends the request; on success that request
                     // also continues to the open-account query. The page opens on a later tap.
@@ -565,9 +564,7 @@ public class MineFragment extends BaseFragment{
                 UIHelper.toMyMessageActivity(mActivity);
                 break;
             case R.id.rl_help:
-                String httpurl;
-                httpurl = "http://m.vendor.example/h5/help.html";
-                UIHelper.toDetailWebViewActivity(mActivity, httpurl);
+                UIHelper.toDetailWebViewActivity(mActivity, "http://m.vendor.example/h5/help.html");
                 break;
             case R.id.rl_about_us:
                 UIHelper.toAboutUsActivity(mActivity);
