@@ -108,11 +108,11 @@ public class UIHelper {
     }
 
     /**
-     * The parameter named activity is the parent fragment. Its child manager ties the new fragment
+     * The parameter named parentFragment is the parent fragment. Its child manager ties the new fragment
      * to that parent's lifecycle, and containerViewId must lie inside the parent's view.
      */
-    public static void addFragmentInFragment(Fragment activity,int containerViewId,Fragment fragment) {
-        FragmentManager fragmentManager = activity.getChildFragmentManager();
+    public static void addFragmentInFragment(Fragment parentFragment,int containerViewId,Fragment fragment) {
+        FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(containerViewId, fragment);
         fragmentTransaction.commit();
@@ -202,9 +202,9 @@ public class UIHelper {
      * Child-manager version. R.id.content_layout is looked up in the parent fragment's view, and
      * the fragments live and die with that parent.
      */
-    public static void addOrShowFragmentInFragment(Fragment activity,
+    public static void addOrShowFragmentInFragment(Fragment parentFragment,
                                                    Fragment lastFragment, Fragment wantToShownFragment) {
-        FragmentManager fragmentManager = activity.getChildFragmentManager();
+        FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (lastFragment != wantToShownFragment) {
             if (!wantToShownFragment.isAdded()) { // 先判断是否被add过
@@ -272,13 +272,13 @@ public class UIHelper {
      * Started through the fragment, so the result reaches the fragment's own onActivityResult with
      * mRequestCode.
      */
-    public static void toLoginActivityFromFragment(Fragment context, int mRequestCode) {
+    public static void toLoginActivityFromFragment(Fragment fragment, int mRequestCode) {
         if(SPUtils.getBoolean("SP_LOGIN_OUT",false)){
-            Intent intent = new Intent(context.getActivity(), LoginActivity.class);
-            context.startActivityForResult(intent,mRequestCode);
+            Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+            fragment.startActivityForResult(intent,mRequestCode);
         }else{
-            Intent intent = new Intent(context.getActivity(), LoginActivity.class);
-            context.startActivityForResult(intent,mRequestCode);
+            Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+            fragment.startActivityForResult(intent,mRequestCode);
         }
 
     }
@@ -485,28 +485,28 @@ public class UIHelper {
     /**
      * Started without a result; isUpdate is passed along with isCloseSwitch.
      */
-    public static void toLockActivityFragment(Fragment context,boolean isCloseSwitch,boolean isUpdate) {
-        Intent intent = new Intent(context.getActivity(), LockActivity.class);
+    public static void toLockActivityFragment(Fragment fragment,boolean isCloseSwitch,boolean isUpdate) {
+        Intent intent = new Intent(fragment.getActivity(), LockActivity.class);
         intent.putExtra("isCloseSwitch",isCloseSwitch);
         intent.putExtra("isUpdate",isUpdate);
-        context.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
-    public static void toLockActivityResult(Fragment context,boolean isCloseSwitch) {
-        Intent intent = new Intent(context.getActivity(), LockActivity.class);
+    public static void toLockActivityResult(Fragment fragment,boolean isCloseSwitch) {
+        Intent intent = new Intent(fragment.getActivity(), LockActivity.class);
         // isResult is set to true only on the launches that expect a result.
         intent.putExtra("isResult",true);
         intent.putExtra("isCloseSwitch",isCloseSwitch);
         // Request code 10001 is fixed, and the calling fragment's onActivityResult must check for
         // it. It differs from 10002, which is used for the setup screen.
-        context.startActivityForResult(intent,10001);
+        fragment.startActivityForResult(intent,10001);
     }
 
-    public static void toLockSetupActivityResult(Fragment context) {
-        Intent intent = new Intent(context.getActivity(), LockSetupActivity.class);
+    public static void toLockSetupActivityResult(Fragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), LockSetupActivity.class);
         intent.putExtra("isResult",true);
         // 10002 keeps the setup result apart from the unlock result, which uses 10001.
-        context.startActivityForResult(intent,10002);
+        fragment.startActivityForResult(intent,10002);
     }
 
     public static void toDetailWebViewActivity(Context context,String imageurl) {
