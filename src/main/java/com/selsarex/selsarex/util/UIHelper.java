@@ -229,34 +229,34 @@ public class UIHelper {
     }
 
 
-    public static void toLoginActivity(Context context, int mRequestCode) {
+    public static void toLoginActivity(Context context, int requestCode) {
 
         // Both preferences are keyed by the stored account phone, so the gesture switch and
         // pattern belong to one account. The unlock screen opens only when the switch is on and a
         // non-blank pattern is stored; otherwise the password login opens. context is cast to
-        // Activity, and the result comes back with mRequestCode in either case.
+        // Activity, and the result comes back with requestCode in either case.
         if(SPUtils.getBoolean("SP_GESTURE_SWITCH"+SPUtils.getString("SP_ACCOUNT_PHONE",""),false) && !StringUtils.isBlank(SPUtils.getString("SP_GESTURE_SECRIT"+SPUtils.getString("SP_ACCOUNT_PHONE",""),""))){
             //手势开关已打开且已设置手势密码,进入手势解锁
             Intent intent = new Intent(context, LockActivity.class);
             intent.putExtra("isValidate", true);
-            ((Activity) context).startActivityForResult(intent,mRequestCode);
+            ((Activity) context).startActivityForResult(intent,requestCode);
         }else{
             Intent intent = new Intent(context, LoginActivity.class);
-            ((Activity) context).startActivityForResult(intent,mRequestCode);
+            ((Activity) context).startActivityForResult(intent,requestCode);
         }
     }
 
     /**
      * The same choice as toLoginActivity, started through the fragment, so the result reaches the
-     * fragment's own onActivityResult with mRequestCode.
+     * fragment's own onActivityResult with requestCode.
      */
-    public static void toLoginActivity(Fragment fragment, int mRequestCode) {
+    public static void toLoginActivity(Fragment fragment, int requestCode) {
         if(SPUtils.getBoolean("SP_GESTURE_SWITCH"+SPUtils.getString("SP_ACCOUNT_PHONE",""),false) && !StringUtils.isBlank(SPUtils.getString("SP_GESTURE_SECRIT"+SPUtils.getString("SP_ACCOUNT_PHONE",""),""))){
             Intent intent = new Intent(fragment.getActivity(), LockActivity.class);
             intent.putExtra("isValidate", true);
-            fragment.startActivityForResult(intent,mRequestCode);
+            fragment.startActivityForResult(intent,requestCode);
         }else{
-            toLoginActivityFromFragment(fragment, mRequestCode);
+            toLoginActivityFromFragment(fragment, requestCode);
         }
     }
 
@@ -270,15 +270,15 @@ public class UIHelper {
 
     /**
      * Started through the fragment, so the result reaches the fragment's own onActivityResult with
-     * mRequestCode.
+     * requestCode.
      */
-    public static void toLoginActivityFromFragment(Fragment fragment, int mRequestCode) {
+    public static void toLoginActivityFromFragment(Fragment fragment, int requestCode) {
         if(SPUtils.getBoolean("SP_LOGIN_OUT",false)){
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-            fragment.startActivityForResult(intent,mRequestCode);
+            fragment.startActivityForResult(intent,requestCode);
         }else{
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-            fragment.startActivityForResult(intent,mRequestCode);
+            fragment.startActivityForResult(intent,requestCode);
         }
 
     }
