@@ -499,14 +499,14 @@ public class UIHelper {
         intent.putExtra("isCloseSwitch",isCloseSwitch);
         // Request code 10001 is fixed, and the calling fragment's onActivityResult must check for
         // it. It differs from 10002, which is used for the setup screen.
-        fragment.startActivityForResult(intent,10001);
+        fragment.startActivityForResult(intent,LockActivity.SWITCH_RESULT);
     }
 
     public static void toLockSetupActivityResult(Fragment fragment) {
         Intent intent = new Intent(fragment.getActivity(), LockSetupActivity.class);
         intent.putExtra("isResult",true);
         // 10002 keeps the setup result apart from the unlock result, which uses 10001.
-        fragment.startActivityForResult(intent,10002);
+        fragment.startActivityForResult(intent,LockSetupActivity.SWITCH_RESULT);
     }
 
     public static void toDetailWebViewActivity(Context context,String imageurl) {
