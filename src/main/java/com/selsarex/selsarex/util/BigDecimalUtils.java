@@ -24,16 +24,14 @@ public class BigDecimalUtils {
      * 显示用：千分位 + 两位小数，如 12345.6 -> "12,345.60"
      */
     public static String decimalFormatFridenly(double value) {
-        DecimalFormat format = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
-        return format.format(value);
+        return new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US)).format(value);
     }
 
     /**
      * a / b 的百分数，保留两位小数，如 div(150, 100) -> "150.00"
      */
     public static String div(double a, double b) {
-        BigDecimal result = BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(100))
-                .divide(BigDecimal.valueOf(b), 2, BigDecimal.ROUND_HALF_UP);
-        return result.toPlainString();
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(100))
+                .divide(BigDecimal.valueOf(b), 2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -455,8 +455,7 @@ public class UIHelper {
         Intent intent = new Intent(context, PrizeExchangeInfoActivity.class);
         // The prize travels as a JSON string under user_info, and the receiver must parse it back
         // into PrizeData. A null bean becomes the text "null".
-        String prizeinfo = new Gson().toJson(prizeInfoBean);
-        intent.putExtra("user_info", prizeinfo);
+        intent.putExtra("user_info", new Gson().toJson(prizeInfoBean));
         context.startActivity(intent);
     }
 

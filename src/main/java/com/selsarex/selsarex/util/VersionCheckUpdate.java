@@ -90,8 +90,7 @@ public class VersionCheckUpdate implements ActivityHandler
 		// 获取当前应用包名对应的包信息
 		PackageInfo packInfo = packageManager.getPackageInfo(
 				mContext.getPackageName(), 0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	Handler handler = new Handler()
