@@ -82,23 +82,23 @@ public class TradeBuyPopView implements View.OnClickListener {
         this.tradeBuyPopViewListener = tradeBuyPopViewListener;
         this.isBuyRise = isBuy;
         this.useAsset = useAsset;
-        LinearLayout l = (LinearLayout) LayoutInflater.from(act).inflate(R.layout.pw_trade_buy, null);
-        popView = new PopupWindow(l, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(act).inflate(R.layout.pw_trade_buy, null);
+        popView = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popView.setAnimationStyle(R.style.PopupAnimation);
-        TextView tvCancel = (TextView) l.findViewById(R.id.tv_cancel);
-        TextView tvDialogTitle = (TextView) l.findViewById(R.id.tv_buy_count_type);
-        etCount = (EditText) l.findViewById(R.id.et_count);
-        tvPlus = (TextView) l.findViewById(R.id.tv_plus);
-        tvMinus = (TextView) l.findViewById(R.id.tv_minus);
-        tvPrice = (TextView) l.findViewById(R.id.tv_prise);
+        TextView tvCancel = (TextView) layout.findViewById(R.id.tv_cancel);
+        TextView tvDialogTitle = (TextView) layout.findViewById(R.id.tv_buy_count_type);
+        etCount = (EditText) layout.findViewById(R.id.et_count);
+        tvPlus = (TextView) layout.findViewById(R.id.tv_plus);
+        tvMinus = (TextView) layout.findViewById(R.id.tv_minus);
+        tvPrice = (TextView) layout.findViewById(R.id.tv_prise);
 
-        btnThird = (Button) l.findViewById(R.id.btn_one_third);
-        btnHalf = (Button) l.findViewById(R.id.btn_half);
-        btnAll = (Button) l.findViewById(R.id.btn_all);
-        tvMaxBuyCount = (TextView) l.findViewById(R.id.tv_max_count);
-        tvBuyType = (TextView) l.findViewById(R.id.tv_buy_type);
-        tvConfirm = (TextView) l.findViewById(R.id.tv_confirm);
-        tvLoss = (TextView) l.findViewById(R.id.tv_loss);
+        btnThird = (Button) layout.findViewById(R.id.btn_one_third);
+        btnHalf = (Button) layout.findViewById(R.id.btn_half);
+        btnAll = (Button) layout.findViewById(R.id.btn_all);
+        tvMaxBuyCount = (TextView) layout.findViewById(R.id.tv_max_count);
+        tvBuyType = (TextView) layout.findViewById(R.id.tv_buy_type);
+        tvConfirm = (TextView) layout.findViewById(R.id.tv_confirm);
+        tvLoss = (TextView) layout.findViewById(R.id.tv_loss);
         // 设置弹出窗体的背景
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         // A focusable window is needed for the EditText to receive key input. The background
@@ -111,7 +111,7 @@ public class TradeBuyPopView implements View.OnClickListener {
 
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
-        imm.hideSoftInputFromWindow(l.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(layout.getWindowToken(), 0);
         popView.setOutsideTouchable(true);
         tvPlus.setOnClickListener(this);
         tvMinus.setOnClickListener(this);
