@@ -137,8 +137,8 @@ public class LockPatternView extends View {
     public static List<Cell> stringToPattern(String string) {
         List<Cell> result = new ArrayList<Cell>();
         for (int i = 0; i < string.length(); i++) {
-            int b = string.charAt(i) - '0';
-            result.add(Cell.of(b / 3, b % 3));
+            int digit = string.charAt(i) - '0';
+            result.add(Cell.of(digit / 3, digit % 3));
         }
         return result;
     }
@@ -278,9 +278,9 @@ public class LockPatternView extends View {
         mPathPaint.setColor(color);
         mPathPaint.setStrokeWidth(radius / 6f);
         for (int i = 1; i < mPattern.size(); i++) {
-            Cell a = mPattern.get(i - 1);
-            Cell b = mPattern.get(i);
-            canvas.drawLine(getCenterX(a.column), getCenterY(a.row), getCenterX(b.column), getCenterY(b.row), mPathPaint);
+            Cell from = mPattern.get(i - 1);
+            Cell to = mPattern.get(i);
+            canvas.drawLine(getCenterX(from.column), getCenterY(from.row), getCenterX(to.column), getCenterY(to.row), mPathPaint);
         }
         if (mPatternInProgress && !mPattern.isEmpty()) {
             Cell last = mPattern.get(mPattern.size() - 1);
