@@ -2,6 +2,7 @@ package com.selsarex.selsarex.ui.widget.autoscrollviewpager;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -28,7 +29,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         super(context, attrs);
         mRadius = 3 * getResources().getDisplayMetrics().density;
         mPaintPage.setColor(0x88FFFFFF);
-        mPaintFill.setColor(0xFFFFFFFF);
+        mPaintFill.setColor(Color.WHITE);
     }
 
     @Override
