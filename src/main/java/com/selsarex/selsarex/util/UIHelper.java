@@ -108,8 +108,8 @@ public class UIHelper {
     }
 
     /**
-     * The parameter named parentFragment is the parent fragment. Its child manager ties the new fragment
-     * to that parent's lifecycle, and containerViewId must lie inside the parent's view.
+     * The child manager of parentFragment ties the new fragment to that parent's lifecycle, and
+     * containerViewId must lie inside the parent's view.
      */
     public static void addFragmentInFragment(Fragment parentFragment,int containerViewId,Fragment fragment) {
         FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
