@@ -11,8 +11,8 @@ public class UpdateNicknameActivity$$ViewInjector<T extends UpdateNicknameActivi
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
       // The nickname field must exist in activity_update_nickname, or binding throws.
-      view = finder.findRequiredView(source, R.id.et_confirm_password, "field 'etConfirmPassword'");
-      target.etConfirmPassword = finder.castView(view, R.id.et_confirm_password, "field 'etConfirmPassword'");
+      view = finder.findRequiredView(source, R.id.et_confirm_password, "field 'etNickname'");
+      target.etNickname = finder.castView(view, R.id.et_confirm_password, "field 'etNickname'");
       // btn_commit is only a click target, with quick repeat taps dropped.
       view = finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
       view.setOnClickListener(
@@ -29,6 +29,6 @@ public class UpdateNicknameActivity$$ViewInjector<T extends UpdateNicknameActivi
      * The nickname field is null after reset.
      */
     @Override public void reset(T target) {
-      target.etConfirmPassword = null;
+      target.etNickname = null;
     }
   }

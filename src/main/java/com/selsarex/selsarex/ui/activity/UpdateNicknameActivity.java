@@ -28,14 +28,14 @@ import org.json.JSONObject;
 public class UpdateNicknameActivity extends BaseActivity {
     private static final String TAG = "UpdateNicknameActivity";
     @InjectView(R.id.et_confirm_password)
-    EditText etConfirmPassword;
+    EditText etNickname;
 
     @Override
     protected void initView() {
         super.initView();
-        // etConfirmPassword is filled with the stored nickname, and that value is what gets
+        // etNickname is filled with the stored nickname, and that value is what gets
         // submitted.
-        etConfirmPassword.setText(SPUtils.getString("SP_USER_NICKNAME",""));
+        etNickname.setText(SPUtils.getString("SP_USER_NICKNAME",""));
     }
 
     @OnClick({
@@ -44,7 +44,7 @@ public class UpdateNicknameActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_commit://提交
-                String nickname = etConfirmPassword.getText()+"";
+                String nickname = etNickname.getText()+"";
                 // An all-blank nickname is refused here. Any other text, including text with
                 // leading or trailing spaces, is sent as typed.
                 if (StringUtils.isBlank(nickname)){
