@@ -110,15 +110,15 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
     @Override
     @OnClick({R.id.rl_commit, R.id.rl_get_code, R.id.ll_province, R.id.ll_city, R.id.tv_bank_name, R.id.tv_sub_bank_name})
     public void onClick(View v) {
-        String code = "";
+        String selectedName = "";
         switch (v.getId()) {
             case R.id.rl_commit:
-                String code2 = etCode.getText() + "";
+                String validateCode = etCode.getText() + "";
                 String bankNumber = etBankNumber.getText() + "";
 
                 // Checks run in screen order and stop at the first failure, so one tap shows one
                 // toast.
-                if (StringUtils.isBlank(code2)) {
+                if (StringUtils.isBlank(validateCode)) {
                     Toaster.showShortToast("请输入验证码");
                     break;
                 }
@@ -164,7 +164,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                 // Name, phone and ID number are the values loaded in initData. "018" is the same
                 // value passed to the code request and to the user query.
-                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankIdCls, bankId, "900", "018", code2);
+                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankIdCls, bankId, "900", "018", validateCode);
 
                 break;
             case R.id.rl_get_code:
@@ -194,8 +194,8 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 // the pop-up opens only when the 5037 reply arrives. The tag is set even if the
                 // check below fails; no pop-up opens then.
                 popViewTag = 1;
-                code = tvProvince.getText() + "";
-                if (StringUtils.isBlank(code)) {
+                selectedName = tvProvince.getText() + "";
+                if (StringUtils.isBlank(selectedName)) {
                     Toaster.showShortToast("请先选择省份");
                     break;
                 }
@@ -210,13 +210,13 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 // The branch list needs both the city code and the bank code, and opens from the
                 // 5039 reply.
                 popViewTag = 3;
-                code = tvCity.getText() + "";
-                String code1 = tvBankName.getText() + "";
-                if (StringUtils.isBlank(code)) {
+                selectedName = tvCity.getText() + "";
+                String bankName = tvBankName.getText() + "";
+                if (StringUtils.isBlank(selectedName)) {
                     Toaster.showShortToast("请先选择城市");
                     break;
                 }
-                if (StringUtils.isBlank(code1)) {
+                if (StringUtils.isBlank(bankName)) {
                     Toaster.showShortToast("请先选择银行");
                     break;
                 }
@@ -227,21 +227,21 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     listViewSelectPopView.close();
                 }
                 // Each pop-up row carries its ModelBean under the lv_select_item key.
-                ModelBean baseBaseModel = (ModelBean) v.getTag(R.layout.lv_select_item);
+                ModelBean baseModel = (ModelBean) v.getTag(R.layout.lv_select_item);
                 if (popViewTag == 0) {
                     // Text and tag are set together here. The commit branch and the dependent-list
                     // branches read the tag whenever the text is non-blank.
-                    tvProvince.setTag(R.id.tv_province, baseBaseModel);
-                    tvProvince.setText(baseBaseModel.getName());
+                    tvProvince.setTag(R.id.tv_province, baseModel);
+                    tvProvince.setText(baseModel.getName());
                 } else if (popViewTag == 1) {
-                    tvCity.setText(baseBaseModel.getName());
-                    tvCity.setTag(R.id.tv_city, baseBaseModel);
+                    tvCity.setText(baseModel.getName());
+                    tvCity.setTag(R.id.tv_city, baseModel);
                 } else if (popViewTag == 2) {
-                    tvBankName.setText(baseBaseModel.getName());
-                    tvBankName.setTag(R.id.tv_bank_name, baseBaseModel);
+                    tvBankName.setText(baseModel.getName());
+                    tvBankName.setTag(R.id.tv_bank_name, baseModel);
                 } else if (popViewTag == 3) {
-                    tvSubBankName.setText(baseBaseModel.getName());
-                    tvSubBankName.setTag(R.id.tv_sub_bank_name, baseBaseModel);
+                    tvSubBankName.setText(baseModel.getName());
+                    tvSubBankName.setTag(R.id.tv_sub_bank_name, baseModel);
                 }
                 break;
         }
@@ -284,10 +284,10 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
         tradeAction.sendGetAppBankCls();
         // Expects user-query JSON stored under this key, which the 5074 branch writes. The phone,
         // name and ID fields are filled only from it.
-        OpenUserQueryResponse loginResponse = new Gson().fromJson(SPUtils.getString("SP_USER_QUERY_RESPINSE", ""), OpenUserQueryResponse.class);
-        tvPhone.setText(loginResponse.getRetContent().getTelno());
-        tvName.setText(loginResponse.getRetContent().getFullname());
-        tvIdCardNo.setText(loginResponse.getRetContent().getFirmcardno());
+        OpenUserQueryResponse userQueryResponse = new Gson().fromJson(SPUtils.getString("SP_USER_QUERY_RESPINSE", ""), OpenUserQueryResponse.class);
+        tvPhone.setText(userQueryResponse.getRetContent().getTelno());
+        tvName.setText(userQueryResponse.getRetContent().getFullname());
+        tvIdCardNo.setText(userQueryResponse.getRetContent().getFirmcardno());
 
     }
 
@@ -367,13 +367,13 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 break;
             // Unlike 5041, loading stays up on success until the 5074 reply hides it.
             case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT://开户
-                OpenAccountResponse openAccountResponseAccount = (OpenAccountResponse) baseResponse;
-                if (openAccountResponseAccount.isSuccessful()) {
+                OpenAccountResponse openAccountResponse = (OpenAccountResponse) baseResponse;
+                if (openAccountResponse.isSuccessful()) {
                     LoginAction loginAction = new LoginAction(mActivity, this);
                     loginAction.getgetIsOpenUserQuery(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", ""), "018");
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
-                    Toaster.showShortToast(openAccountResponseAccount.getRetMessage());
+                    Toaster.showShortToast(openAccountResponse.getRetMessage());
                 }
                 break;
             case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY://查询用户信息
