@@ -278,12 +278,12 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                 // those tags.
                 String provinceCode = ((ModelBean) tvProvince.getTag(R.id.tv_province)).getCode() + "";
                 String cityCode = ((ModelBean) tvCity.getTag(R.id.tv_city)).getCode() + "";
-                String tv_bank_name = ((ModelBean) tvBankName.getTag(R.id.tv_bank_name)).getCode() + "";
-                String tv_sub_bank_name = ((ModelBean) tvSubBankName.getTag(R.id.tv_sub_bank_name)).getCode() + "";
+                String bankCode = ((ModelBean) tvBankName.getTag(R.id.tv_bank_name)).getCode() + "";
+                String subBankCode = ((ModelBean) tvSubBankName.getTag(R.id.tv_sub_bank_name)).getCode() + "";
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                 tradeAction.sendAppOpenAccount(jsonObjectIntent.optString("name"), jsonObjectIntent.optString("phone"),
-                        jsonObjectIntent.optString("idCard"), etBankNumber.getText() + "", provinceCode, tv_bank_name,
-                        tv_sub_bank_name, "900", "018",
+                        jsonObjectIntent.optString("idCard"), etBankNumber.getText() + "", provinceCode, bankCode,
+                        subBankCode, "900", "018",
                         jsonObjectIntent.optString("code"));
                 break;
             case R.id.ll_province:
