@@ -59,12 +59,12 @@ public class OpenAccountOneStepActivity extends BaseActivity {
     }
 
     @Override
-    public void httpErrorHandler(BaseResponse obj, int tag) {
+    public void httpErrorHandler(BaseResponse baseResponse, int requestType) {
 
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse obj, int tag, int reason) {
+    public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
 
     }
 

@@ -81,7 +81,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
 
 
     @Override
-    public void httpErrorHandler(BaseResponse obj, int tag) {
+    public void httpErrorHandler(BaseResponse baseResponse, int requestType) {
 
     }
 
@@ -127,41 +127,41 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void httpSuccessHandler(BaseAction request, int tag, JSONObject jo, BaseResponse resultObj) {
-        super.httpSuccessHandler(request, tag, jo, resultObj);
+    public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
+        super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
         // 5036 and 5038 only store their lists, because those pickers open on a tap. 5037 and 5039
         // are sent on a tap, so they store the list and open the popup at once.
-        switch (tag) {
+        switch (requestType) {
             case InterfaceConstants.UrlType.GET_PROVINCE:
-                if (resultObj.isSuccessful()) {
-                    BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
+                if (baseResponse.isSuccessful()) {
+                    BaseModelResponse baseModelResponse = (BaseModelResponse) baseResponse;
                     listProvince = baseModelResponse.getRetContent();
                 }
                 break;
             case InterfaceConstants.UrlType.GET_CITY:
-                if (resultObj.isSuccessful()) {
-                    BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
+                if (baseResponse.isSuccessful()) {
+                    BaseModelResponse baseModelResponse = (BaseModelResponse) baseResponse;
                     listCities = baseModelResponse.getRetContent();
                     listViewSelectPopView.setListViewData(listCities);
                     listViewSelectPopView.show();
                 }
                 break;
             case InterfaceConstants.UrlType.GET_APP_BANKCLS:
-                if (resultObj.isSuccessful()) {
-                    BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
+                if (baseResponse.isSuccessful()) {
+                    BaseModelResponse baseModelResponse = (BaseModelResponse) baseResponse;
                     listBankcls = baseModelResponse.getRetContent();
                 }
                 break;
             case InterfaceConstants.UrlType.GET_APP_BANKLIST_CLS:
-                if (resultObj.isSuccessful()) {
-                    BaseModelResponse baseModelResponse = (BaseModelResponse) resultObj;
+                if (baseResponse.isSuccessful()) {
+                    BaseModelResponse baseModelResponse = (BaseModelResponse) baseResponse;
                     listSubBank = baseModelResponse.getRetContent();
                     listViewSelectPopView.setListViewData(listSubBank);
                     listViewSelectPopView.show();
                 }
                 break;
             case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT:
-                if (resultObj.isSuccessful()) {
+                if (baseResponse.isSuccessful()) {
                     // The loading dialog stays up after this request. It is hidden when 5074
                     // arrives, or when either request fails.
                     String loginToken = SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "");
@@ -170,14 +170,14 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
 
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
-                    Toaster.showShortToast(resultObj.getRetMessage());
+                    Toaster.showShortToast(baseResponse.getRetMessage());
                 }
                 break;
             case InterfaceConstants.UrlType.IS_OPEN_USER_QUERY:
                 // Hidden before the result check because every 5074 outcome ends the wait.
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
-                OpenUserQueryResponse openUserQueryRespinse = (OpenUserQueryResponse) resultObj;
-                if (resultObj.getRetCode().equals("0")) {
+                OpenUserQueryResponse openUserQueryRespinse = (OpenUserQueryResponse) baseResponse;
+                if (baseResponse.getRetCode().equals("0")) {
                     SPUtils.putString("SP_USER_QUERY_RESPINSE", new Gson().toJson(openUserQueryRespinse));
                     String loginInfoJsonString = SPUtils.getString("SP_LOGIN_INFO_JSON_STRING", "");
                     // Plain text replacement on the stored login JSON. Only the exact spelling
@@ -202,11 +202,11 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse obj, int tag, int reason) {
+    public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
         // This toast shows for any failed request. Only 5063 and 5074 run with the loading dialog
         // open, so only they hide it.
         Toaster.showShortToast("\u8bf7\u6c42\u670d\u52a1\u5668\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-        switch (tag) {
+        switch (requestType) {
             case InterfaceConstants.UrlType.APP_OPEN_ACCOUNT:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 break;

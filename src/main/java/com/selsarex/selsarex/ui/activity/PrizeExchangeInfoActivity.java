@@ -90,9 +90,9 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse baseResponse, int requestId, int what) {
-        super.httpFailedHandler(baseResponse, requestId, what);
-        switch (requestId){
+    public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
+        super.httpFailedHandler(baseResponse, requestType, errorCode);
+        switch (requestType){
             case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 Toaster.showShortToast("请求失败");
@@ -101,7 +101,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void httpErrorHandler(BaseResponse baseResponse, int requestId) {
+    public void httpErrorHandler(BaseResponse baseResponse, int requestType) {
 
     }
 
