@@ -70,6 +70,6 @@ public class OpenAccountOneStepActivity extends BaseActivity {
 
     @Override
     protected String getName() {
-        return "OpenAccountOneStepActivity";
+        return TAG;
     }
 }

@@ -328,6 +328,6 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
 
     @Override
     protected String getName() {
-        return "OpenAccountThreeStepActivity";
+        return TAG;
     }
 }
