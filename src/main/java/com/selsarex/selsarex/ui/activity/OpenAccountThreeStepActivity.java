@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -166,7 +167,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                     // arrives, or when either request fails.
                     String loginToken = SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", "");
                     LoginAction loginAction = new LoginAction(mActivity, this);
-                    loginAction.getgetIsOpenUserQuery(loginToken, "018");
+                    loginAction.getgetIsOpenUserQuery(loginToken, Constants.HID);
 
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
@@ -283,7 +284,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                 tradeAction.sendAppOpenAccount(jsonObjectIntent.optString("name"), jsonObjectIntent.optString("phone"),
                         jsonObjectIntent.optString("idCard"), etBankNumber.getText() + "", provinceCode, bankCode,
-                        subBankCode, "900", "018",
+                        subBankCode, Constants.BANKID, Constants.HID,
                         jsonObjectIntent.optString("code"));
                 break;
             case R.id.ll_province:

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -133,7 +134,7 @@ public class OpenAccountTwoStepActivity extends BaseActivity implements TimeCoun
 
                 // The reply comes back to httpSuccessHandler or httpFailedHandler as request type
                 // 5062.
-                tradeAction.sendValCodeRequest("018", phone);
+                tradeAction.sendValCodeRequest(Constants.HID, phone);
 
                 break;
             case R.id.rl_next_step:

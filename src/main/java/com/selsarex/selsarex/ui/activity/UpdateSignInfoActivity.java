@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.model.SendValidateStatus;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -162,9 +163,9 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 // The loading dialog stays up until the open-account reply (5041 or 5063) or the
                 // follow-up user query (5074) hides it.
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                // Name, phone and ID number are the values loaded in initData. "018" is the same
+                // Name, phone and ID number are the values loaded in initData. Constants.HID is the same
                 // value passed to the code request and to the user query.
-                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankIdCls, bankId, "900", "018", validateCode);
+                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankIdCls, bankId, Constants.BANKID, Constants.HID, validateCode);
 
                 break;
             case R.id.rl_get_code:
@@ -179,7 +180,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                     // Disables the button before the request goes out, so a second tap cannot ask
                     // for another code while the first is pending.
                     setViewSendMsgStatus(SendValidateStatus.PROGRESSING.intValue());
-                    tradeAction.sendValCodeRequest("018", phone);
+                    tradeAction.sendValCodeRequest(Constants.HID, phone);
                 }
                 break;
             case R.id.ll_province:
@@ -339,7 +340,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 if (baseResponse.isSuccessful()) {
                     LoginAction loginAction = new LoginAction(mActivity, this);
-                    loginAction.getgetIsOpenUserQuery(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", ""), "018");
+                    loginAction.getgetIsOpenUserQuery(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", ""), Constants.HID);
                 } else {
                     Toaster.showShortToast(baseResponse.getRetMessage());
                 }
@@ -370,7 +371,7 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 OpenAccountResponse openAccountResponse = (OpenAccountResponse) baseResponse;
                 if (openAccountResponse.isSuccessful()) {
                     LoginAction loginAction = new LoginAction(mActivity, this);
-                    loginAction.getgetIsOpenUserQuery(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", ""), "018");
+                    loginAction.getgetIsOpenUserQuery(SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN", ""), Constants.HID);
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     Toaster.showShortToast(openAccountResponse.getRetMessage());
