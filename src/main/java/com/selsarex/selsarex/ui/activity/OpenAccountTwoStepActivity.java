@@ -192,14 +192,14 @@ public class OpenAccountTwoStepActivity extends BaseActivity implements TimeCoun
         // Only 5062 is handled here; other request types get just the base class handling.
         switch (requestType) {
             case InterfaceConstants.UrlType.SEND_VAL_CODE://发送短信
-                SendValCodeResponse svcR = (SendValCodeResponse) response;
+                SendValCodeResponse sendValCodeResponse = (SendValCodeResponse) response;
                 // Success is the string "0" in retContent, not isSuccessful(). Any other content
                 // counts as failure and shows retMessage.
-                if ("0".equals(svcR.getRetContent())) {
+                if ("0".equals(sendValCodeResponse.getRetContent())) {
                     Toaster.showLongToast("手机验证码已经发送");
                     setViewSendMsgStatus(SendValidateStatus.SENDSUCCESS.intValue());
                 } else {
-                    Toaster.showLongToast(svcR.getRetMessage());
+                    Toaster.showLongToast(sendValCodeResponse.getRetMessage());
                     setViewSendMsgStatus(SendValidateStatus.SENDFAILED.intValue());
                 }
                 break;

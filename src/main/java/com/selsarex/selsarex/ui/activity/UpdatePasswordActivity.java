@@ -108,13 +108,13 @@ public class UpdatePasswordActivity extends BaseActivity {
                     Toaster.showShortToast(response.getRetMessage());
                     break;
                 }
-                PublicResponse pRes = (PublicResponse) response;
+                PublicResponse publicResponse = (PublicResponse) response;
                 // All three passwords, including the confirmation, are encrypted with the key
                 // returned in the 5016 reply.
                 new LoginAction(mActivity, this).sendUpdatePwdRequest(
-                        RSAUtils.getEndoceResult(oldPassword, pRes.getRetContent().getResult()),
-                        RSAUtils.getEndoceResult(password, pRes.getRetContent().getResult()),
-                        RSAUtils.getEndoceResult(confirmPassword, pRes.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(oldPassword, publicResponse.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(password, publicResponse.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(confirmPassword, publicResponse.getRetContent().getResult()),
                         SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN","")
                 );
                 break;
