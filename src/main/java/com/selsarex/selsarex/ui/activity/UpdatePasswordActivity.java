@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.baidu.api.Baidu;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -141,7 +142,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
                     Baidu baidu = new Baidu(Config.getBaiduLoginClientID(), mActivity);
                     baidu.clearAccessToken(); // 退出登录，清除AccessToken
-                    UIHelper.toLoginActivity(mActivity, 10000);
+                    UIHelper.toLoginActivity(mActivity, Constants.LoginTagConstants.Normal);
                     // Finishing keeps Back from returning here once the login screen opens.
                     finish();
                 } else {
