@@ -83,7 +83,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
             // list.
             case InterfaceConstants.UrlType.HOLDING_DETAIL_QUERY_LIST:
                 if (baseResponse.isSuccessful()) {
-                    HoldingDetailQueryListResponse holdingSumQueryListResponse =
+                    HoldingDetailQueryListResponse holdingDetailQueryListResponse =
                             (HoldingDetailQueryListResponse) baseResponse;
                     // Expand state lives on the beans, and every poll replaces the beans. The open
                     // rows are recorded as CO_I + TY keys first, for example "A" + "1" gives "A1".
@@ -96,7 +96,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                             }
                         }
                     }
-                    listBeanList = holdingSumQueryListResponse.getRetContent().getHoldingDetailQueryList();
+                    listBeanList = holdingDetailQueryListResponse.getRetContent().getHoldingDetailQueryList();
                     // With a null or empty list there is nothing to restore, and the adapter shows
                     // no rows.
                     if (listBeanList != null && listBeanList.size() > 0) {
