@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.InterfaceConstants;
+import com.selsarex.selsarex.constants.TradeConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
 import com.selsarex.selsarex.net.response.HoldingDetailQueryListResponse;
@@ -279,12 +280,12 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                                     // sends "2", and any other TY sends "1". Quick cover submits
                                     // the whole C_QTY at Saleprice.
                                     tradeAction.saveElectricTransactionPcRequest(
-                                            "1".equals(positionListBean.getTY()) ? "2" : "1",// 买卖类型 ( 1_买   2_卖)
+                                            "1".equals(positionListBean.getTY()) ? TradeConstants.TradeType.sellType : TradeConstants.TradeType.buyType,// 买卖类型 ( 1_买   2_卖)
                                             positionListBean.getCO_I(),// 商品ID
                                             "" + positionListBean.getC_QTY(),// 手数
-                                            "1", // 市价单委托
+                                            TradeConstants.InputType.macketType, // 市价单委托
                                             positionListBean.getSaleprice(), // 单价
-                                            "50", // 成交方式
+                                            TradeConstants.YXCJ, // 成交方式
                                             PackageUtils.getChannelName(mActivity),
                                             positionListBean.getH_ID());
                                 }
@@ -308,12 +309,12 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                                         @Override
                                         public void setSureListener(String count) {
                                             tradeAction.saveElectricTransactionPcRequest(
-                                                    "1".equals(positionListBean.getTY()) ? "2" : "1",// 买卖类型 ( 1_买   2_卖)
+                                                    "1".equals(positionListBean.getTY()) ? TradeConstants.TradeType.sellType : TradeConstants.TradeType.buyType,// 买卖类型 ( 1_买   2_卖)
                                                     positionListBean.getCO_I(),// 商品ID
                                                     tradeBuyPopView.getCoverCount(),// 手数
-                                                    "1", // 市价单委托
+                                                    TradeConstants.InputType.macketType, // 市价单委托
                                                     positionListBean.getSaleprice(), // 单价
-                                                    "50", // 成交方式
+                                                    TradeConstants.YXCJ, // 成交方式
                                                     PackageUtils.getChannelName(mActivity),
                                                     positionListBean.getH_ID());
                                         }
