@@ -190,8 +190,7 @@ public class OpenAccountThreeStepActivity extends BaseActivity implements View.O
                     Toaster.showShortToast("\u5f00\u6237\u6210\u529f");
                     // Subscribers on the default EventBus receive this event with true as its
                     // payload.
-                    YPEventBusEvent event = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", Boolean.valueOf(true));
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", Boolean.valueOf(true)));
                     finish();
                     UIHelper.toOpenAccountSuccessActivity(mActivity);
 

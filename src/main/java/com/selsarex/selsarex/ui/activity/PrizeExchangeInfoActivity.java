@@ -76,8 +76,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
                         lotterCount=lotterCount-prizeInfoBean.getPbonus();
                         tvLottery.setText(String.format(ResourceUtils.getString(R.string.str_lottery), String.valueOf(lotterCount)));
                         SPUtils.putString("SP_USER_LOTTERY",String.valueOf(lotterCount));
-                        YPEventBusEvent eb = new YPEventBusEvent("LOTTERY_COUNT_KEY", true);
-                        EventBus.getDefault().post(eb);
+                        EventBus.getDefault().post(new YPEventBusEvent("LOTTERY_COUNT_KEY", true));
                         finish();
                     }
                     Toaster.showShortToast("兑换成功");

@@ -250,8 +250,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         SPUtils.putString("SP_USER_NICKNAME", name);
         /** 用户头像 */
         SPUtils.putString("SP_APP_BOX_AVATAR", url);
-        YPEventBusEvent eb = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-        EventBus.getDefault().post(eb);
+        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
         UIHelper.toHomeActivity(this);
         finish();
     }
