@@ -182,11 +182,11 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     LoginResponse loginResponse = (LoginResponse) baseResponse;
                     String jsonToken = loginResponse.getAppToken();
                     String publickey= loginResponse.getPublicKey();
-                    String temp=loginResponse.getRetContent().getPhone();
+                    String phone=loginResponse.getRetContent().getPhone();
                     // 保存用公钥加密后的密码（供手势密码登录），不保存明文
                     SPUtils.putString("SP_ACCOUNT_PASSWORD", RSAUtils.getEndoceResult(password, publicKey));
                     if (!StringUtils.isBlank(jsonToken)) {
-                        doSuccessLogin(temp, jsonToken, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false,publickey,loginResponse);
+                        doSuccessLogin(phone, jsonToken, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false,publickey,loginResponse);
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                         finish();
@@ -218,14 +218,14 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         }
     }
 
-    public void doSuccessLogin(String temp, String jsonToken, String name, String url, boolean isThirdPatary,String publickey,LoginResponse loginResponse) {
+    public void doSuccessLogin(String phone, String jsonToken, String name, String url, boolean isThirdPatary,String publickey,LoginResponse loginResponse) {
         if (!isThirdPatary) {
-            if(TextUtils.isEmpty(temp)) return;
+            if(TextUtils.isEmpty(phone)) return;
             if (SPUtils.getBoolean("SP_IS_LOGIN_APP", false)) {
-                TrackingUtil.callsdkB(temp);
+                TrackingUtil.callsdkB(phone);
             } else {
                 SPUtils.putBoolean("SP_IS_LOGIN_APP", true);
-                TrackingUtil.callsdkA(temp);
+                TrackingUtil.callsdkA(phone);
             }
         }
         try {
@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         SPUtils.putString("SP_LOGIN_INFO_JSON_STRING", new Gson().toJson(loginResponse));
         SPUtils.putBoolean("SP_IS_THIRD_LOGIN", isThirdPatary);
         // 用户手机号
-        SPUtils.putString("SP_ACCOUNT_PHONE", temp);
+        SPUtils.putString("SP_ACCOUNT_PHONE", phone);
         SPUtils.putString("SP_APP_PUBKEY", publickey);
         // login token
         SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", jsonToken);
