@@ -51,7 +51,7 @@ public class NewsInfoDetailActivity extends BaseActivity {
 	 */
 	NewsInfoListRespinse.NewContent newsBean;
 
-	NewsInfoAction socialAction;
+	NewsInfoAction newsInfoAction;
 
 	@OnClick({R.id.iv_back})
 	public void onClick(View view) {
@@ -69,13 +69,13 @@ public class NewsInfoDetailActivity extends BaseActivity {
 		super.initData();
 
 		if (getIntent() != null) {
-			socialAction = new NewsInfoAction(mActivity, this);
+			newsInfoAction = new NewsInfoAction(mActivity, this);
 
 			// 获取传递对象
 			newsBean = new Gson().fromJson(getIntent().getStringExtra("VIEW_BEAN_STRING"), NewsInfoListRespinse.NewContent.class);
 
 			if(newsBean != null) {
-				socialAction.sendAppNewsDetailsRequest("" + newsBean.getId());
+				newsInfoAction.sendAppNewsDetailsRequest("" + newsBean.getId());
 			} else {
 				finish();
 			}
@@ -83,14 +83,14 @@ public class NewsInfoDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse message) {
-		super.httpSuccessHandler(request, requestType, jsonObject, message);
+	public void httpSuccessHandler(BaseAction request, int requestType, JSONObject jsonObject, BaseResponse baseResponse) {
+		super.httpSuccessHandler(request, requestType, jsonObject, baseResponse);
 
 		switch (requestType) {
 			// 5007 is the detail request sent in initData.
 			case InterfaceConstants.UrlType.APP_NEWS_DETAIL: {
-				if (message.getRetCode().equals("0")) {
-					NewContentResponse newContentResponse = (NewContentResponse) message;
+				if (baseResponse.getRetCode().equals("0")) {
+					NewContentResponse newContentResponse = (NewContentResponse) baseResponse;
 
 					// Time, body and image rewrites run only for non-blank content. The title is
 					// set either way.
@@ -127,7 +127,7 @@ public class NewsInfoDetailActivity extends BaseActivity {
 					}
 					tvNewsTitle.setText(newContentResponse.getRetContent().getTitle());
 				} else {
-					Toaster.showShortToast(message.getRetMessage());
+					Toaster.showShortToast(baseResponse.getRetMessage());
 				}
 				break;
 			}
