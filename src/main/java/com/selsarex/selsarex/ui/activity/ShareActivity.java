@@ -40,7 +40,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
 	private static final int NO_NETWORK = 10005;
 	private static final int ERROR_SHARE = 10006;
 	
-	Platform.ShareParams sp;
+	Platform.ShareParams shareParams;
 
 	/**
 	 * Created on the thread that builds the activity, so UI work in the listener callbacks runs
@@ -98,16 +98,16 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
 	@Override
 	protected void initData() {
 		super.initData();
-		sp = new Platform.ShareParams();
+		shareParams = new Platform.ShareParams();
 		if (getIntent() != null) {
-			sp.setUrl(getIntent().getStringExtra("setUrl"));
-			sp.setTitle(getIntent().getStringExtra("setUrl"));
+			shareParams.setUrl(getIntent().getStringExtra("setUrl"));
+			shareParams.setTitle(getIntent().getStringExtra("setUrl"));
 		}
-		sp.setTitle("欢迎访问手机示例网 http://www.demo.example");
-		sp.setText("示例公司是由资金实力雄厚的投资公司联合互联网门户网站共同成立，是互联网金融领域的先行者和线上金融产品的领导者。示例一直致力于建立及完善大金融平台，完善金融产品信息及服务，努力成为投资者的专属财富管家。");
-		sp.setImageUrl("http://ugc.qpic.cn/adapt/0/065eec30-aaf7-ded0-49c3-dd6d3ccb3438/400?pt=0&ek=1&kp=1&sce=0-12-12");
+		shareParams.setTitle("欢迎访问手机示例网 http://www.demo.example");
+		shareParams.setText("示例公司是由资金实力雄厚的投资公司联合互联网门户网站共同成立，是互联网金融领域的先行者和线上金融产品的领导者。示例一直致力于建立及完善大金融平台，完善金融产品信息及服务，努力成为投资者的专属财富管家。");
+		shareParams.setImageUrl("http://ugc.qpic.cn/adapt/0/065eec30-aaf7-ded0-49c3-dd6d3ccb3438/400?pt=0&ek=1&kp=1&sce=0-12-12");
 		// Shares as a webpage card built from the URL, title, text and image set above.
-		sp.setShareType(Platform.SHARE_WEBPAGE);
+		shareParams.setShareType(Platform.SHARE_WEBPAGE);
 	}
 	
 	@Override
@@ -151,7 +151,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
 		if (null != plat) {
 			// Registered before share() so the result callbacks reach this activity.
 			plat.setPlatformActionListener(ShareActivity.this);
-			plat.share(sp);
+			plat.share(shareParams);
 		}
 	}
 
