@@ -111,8 +111,8 @@ public class UnbundPayActivity extends BaseActivity implements TimeCount.TimeCou
                 } else {
                     // The pattern is anchored at both ends, so the code must be exactly six
                     // digits. For example, "12345" and "1234567" are both rejected.
-                    Pattern patt = Pattern.compile("^\\d{6}$");
-                    if (!patt.matcher(validateCode).find()) {
+                    Pattern codePattern = Pattern.compile("^\\d{6}$");
+                    if (!codePattern.matcher(validateCode).find()) {
                         Toaster.showShortToast("请输入正确的验证码");
                     } else if (NetworkUtils.isNetworkOn(mActivity)) {
                         // The loading dialog goes up before the request. Both the success and
