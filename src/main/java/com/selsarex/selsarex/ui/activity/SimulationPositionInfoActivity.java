@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -257,7 +258,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
                         public void refreshPriorityUI() {
                             // Closes the whole holding amount. The action code is "1" for trade
                             // type "0" and "3" for any other type.
-                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(), positionListBean.getHoldingAmount() + "", "0".equals(positionListBean.getTradeType()) ? "1" : "3");
+                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(), positionListBean.getHoldingAmount() + "", "0".equals(positionListBean.getTradeType()) ? Constants.SimTradeType.sellRise : Constants.SimTradeType.sellFell);
                         }
                     });
                     if ("0".equals(positionListBean.getTradeType())) {
@@ -275,7 +276,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
                     PositionPopView tradeBuyPopView = new PositionPopView(mActivity, R.id.ll_main, "1".equals(positionListBean.getTradeType()), positionListBean.getAveragePrice() + "", positionListBean.getHoldingAmount() + "", positionListBean.getLoss(), new PositionPopView.TradeBuyPopViewListener() {
                         @Override
                         public void setSureListener(String buyCount) {
-                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(), buyCount, "0".equals(positionListBean.getTradeType()) ? "1" : "3");
+                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(), buyCount, "0".equals(positionListBean.getTradeType()) ? Constants.SimTradeType.sellRise : Constants.SimTradeType.sellFell);
                         }
 
                         @Override
