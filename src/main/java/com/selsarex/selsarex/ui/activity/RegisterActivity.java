@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.model.SendValidateStatus;
@@ -120,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                         Toaster.showShortToast(R.string.request_no_network);
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                        loginAction.sendAppGetPublicKey(phoneStr, "2");
+                        loginAction.sendAppGetPublicKey(phoneStr, Constants.PUBLIC_KEY_TYPE_REGISTER);
                     }
                 }
                 break;

@@ -89,7 +89,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
                 if (NetworkUtils.isNetworkOn(mActivity)) {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE",""), "3");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE",""), Constants.PUBLIC_KEY_TYPE_CHANGE_PASSWORD);
                 } else {
                     Toaster.showShortToast(R.string.request_no_network);
                 }
