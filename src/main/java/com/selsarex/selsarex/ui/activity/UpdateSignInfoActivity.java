@@ -158,14 +158,14 @@ public class UpdateSignInfoActivity extends BaseActivity implements View.OnClick
                 // tag null here.
                 String provinceId = ((ModelBean) tvProvince.getTag(R.id.tv_province)).getCode() + "";
                 String cityId = ((ModelBean) tvCity.getTag(R.id.tv_city)).getCode() + "";
-                String bankIdCls = ((ModelBean) tvBankName.getTag(R.id.tv_bank_name)).getCode() + "";
-                String bankId = ((ModelBean) tvSubBankName.getTag(R.id.tv_sub_bank_name)).getCode() + "";
+                String bankCode = ((ModelBean) tvBankName.getTag(R.id.tv_bank_name)).getCode() + "";
+                String subBankCode = ((ModelBean) tvSubBankName.getTag(R.id.tv_sub_bank_name)).getCode() + "";
                 // The loading dialog stays up until the open-account reply (5041 or 5063) or the
                 // follow-up user query (5074) hides it.
                 UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
                 // Name, phone and ID number are the values loaded in initData. Constants.HID is the same
                 // value passed to the code request and to the user query.
-                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankIdCls, bankId, Constants.BANKID, Constants.HID, validateCode);
+                tradeAction.sendAppOpenAccount(tvName.getText() + "", tvPhone.getText() + "", tvIdCardNo.getText() + "", etBankNumber.getText() + "", provinceId, bankCode, subBankCode, Constants.BANKID, Constants.HID, validateCode);
 
                 break;
             case R.id.rl_get_code:
