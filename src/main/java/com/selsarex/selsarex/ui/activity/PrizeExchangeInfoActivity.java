@@ -76,8 +76,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
                         lotterCount=lotterCount-prizeInfoBean.getPbonus();
                         tvLottery.setText(String.format(ResourceUtils.getString(R.string.str_lottery), String.valueOf(lotterCount)));
                         SPUtils.putString("SP_USER_LOTTERY",String.valueOf(lotterCount));
-                        YPEventBusEvent eb = new YPEventBusEvent("LOTTERY_COUNT_KEY", true);
-                        EventBus.getDefault().post(eb);
+                        EventBus.getDefault().post(new YPEventBusEvent("LOTTERY_COUNT_KEY", true));
                         finish();
                     }
                     Toaster.showShortToast("兑换成功");
@@ -90,9 +89,9 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse baseResponse, int requestId, int what) {
-        super.httpFailedHandler(baseResponse, requestId, what);
-        switch (requestId){
+    public void httpFailedHandler(BaseResponse baseResponse, int requestType, int errorCode) {
+        super.httpFailedHandler(baseResponse, requestType, errorCode);
+        switch (requestType){
             case InterfaceConstants.UrlType.APP_COMMIT_PRIZEORDER:
                 UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                 Toaster.showShortToast("请求失败");
@@ -101,7 +100,7 @@ public class PrizeExchangeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void httpErrorHandler(BaseResponse baseResponse, int requestId) {
+    public void httpErrorHandler(BaseResponse baseResponse, int requestType) {
 
     }
 

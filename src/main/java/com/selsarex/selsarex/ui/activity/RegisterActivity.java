@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.model.SendValidateStatus;
@@ -120,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                         Toaster.showShortToast(R.string.request_no_network);
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                        loginAction.sendAppGetPublicKey(phoneStr, "2");
+                        loginAction.sendAppGetPublicKey(phoneStr, Constants.PUBLIC_KEY_TYPE_REGISTER);
                     }
                 }
                 break;
@@ -182,11 +183,11 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
                     LoginResponse loginResponse = (LoginResponse) baseResponse;
                     String jsonToken = loginResponse.getAppToken();
                     String publickey= loginResponse.getPublicKey();
-                    String temp=loginResponse.getRetContent().getPhone();
+                    String phone=loginResponse.getRetContent().getPhone();
                     // 保存用公钥加密后的密码（供手势密码登录），不保存明文
                     SPUtils.putString("SP_ACCOUNT_PASSWORD", RSAUtils.getEndoceResult(password, publicKey));
                     if (!StringUtils.isBlank(jsonToken)) {
-                        doSuccessLogin(temp, jsonToken, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false,publickey,loginResponse);
+                        doSuccessLogin(phone, jsonToken, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false,publickey,loginResponse);
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                         finish();
@@ -218,14 +219,14 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         }
     }
 
-    public void doSuccessLogin(String temp, String jsonToken, String name, String url, boolean isThirdPatary,String publickey,LoginResponse loginResponse) {
+    public void doSuccessLogin(String phone, String jsonToken, String name, String url, boolean isThirdPatary,String publickey,LoginResponse loginResponse) {
         if (!isThirdPatary) {
-            if(TextUtils.isEmpty(temp)) return;
+            if(TextUtils.isEmpty(phone)) return;
             if (SPUtils.getBoolean("SP_IS_LOGIN_APP", false)) {
-                TrackingUtil.callsdkB(temp);
+                TrackingUtil.callsdkB(phone);
             } else {
                 SPUtils.putBoolean("SP_IS_LOGIN_APP", true);
-                TrackingUtil.callsdkA(temp);
+                TrackingUtil.callsdkA(phone);
             }
         }
         try {
@@ -242,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         SPUtils.putString("SP_LOGIN_INFO_JSON_STRING", new Gson().toJson(loginResponse));
         SPUtils.putBoolean("SP_IS_THIRD_LOGIN", isThirdPatary);
         // 用户手机号
-        SPUtils.putString("SP_ACCOUNT_PHONE", temp);
+        SPUtils.putString("SP_ACCOUNT_PHONE", phone);
         SPUtils.putString("SP_APP_PUBKEY", publickey);
         // login token
         SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", jsonToken);
@@ -250,8 +251,7 @@ public class RegisterActivity extends BaseActivity implements TimeCount.TimeCoun
         SPUtils.putString("SP_USER_NICKNAME", name);
         /** 用户头像 */
         SPUtils.putString("SP_APP_BOX_AVATAR", url);
-        YPEventBusEvent eb = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-        EventBus.getDefault().post(eb);
+        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
         UIHelper.toHomeActivity(this);
         finish();
     }

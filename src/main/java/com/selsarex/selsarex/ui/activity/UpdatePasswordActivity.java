@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.baidu.api.Baidu;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -88,7 +89,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
                 if (NetworkUtils.isNetworkOn(mActivity)) {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE",""), "3");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE",""), Constants.PUBLIC_KEY_TYPE_CHANGE_PASSWORD);
                 } else {
                     Toaster.showShortToast(R.string.request_no_network);
                 }
@@ -108,13 +109,13 @@ public class UpdatePasswordActivity extends BaseActivity {
                     Toaster.showShortToast(response.getRetMessage());
                     break;
                 }
-                PublicResponse pRes = (PublicResponse) response;
+                PublicResponse publicResponse = (PublicResponse) response;
                 // All three passwords, including the confirmation, are encrypted with the key
                 // returned in the 5016 reply.
                 new LoginAction(mActivity, this).sendUpdatePwdRequest(
-                        RSAUtils.getEndoceResult(oldPassword, pRes.getRetContent().getResult()),
-                        RSAUtils.getEndoceResult(password, pRes.getRetContent().getResult()),
-                        RSAUtils.getEndoceResult(confirmPassword, pRes.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(oldPassword, publicResponse.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(password, publicResponse.getRetContent().getResult()),
+                        RSAUtils.getEndoceResult(confirmPassword, publicResponse.getRetContent().getResult()),
                         SPUtils.getString("SP_APP_BOX_LOGIN_TOKEN","")
                 );
                 break;
@@ -141,7 +142,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
                     Baidu baidu = new Baidu(Config.getBaiduLoginClientID(), mActivity);
                     baidu.clearAccessToken(); // 退出登录，清除AccessToken
-                    UIHelper.toLoginActivity(mActivity, 10000);
+                    UIHelper.toLoginActivity(mActivity, Constants.LoginTagConstants.Normal);
                     // Finishing keeps Back from returning here once the login screen opens.
                     finish();
                 } else {
