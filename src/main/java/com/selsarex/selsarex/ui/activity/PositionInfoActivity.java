@@ -55,7 +55,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
      * Kept in a field because the sure-listener reads the chosen quantity back from it. Each
      * tv_cover tap replaces it with a new pop view.
      */
-    PositionPopView tradeBuyPopView;
+    PositionPopView positionPopView;
     PositionListAdapter positionListAdapter;
     TradeAction tradeAction;
 
@@ -302,7 +302,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                 case R.id.tv_cover:
                     // Unlike quick cover, the quantity comes from the pop view when the user
                     // confirms. The same direction rule and holding id H_ID are used.
-                    tradeBuyPopView =
+                    positionPopView =
                             new PositionPopView(mActivity, R.id.ll_main, "1".equals(positionListBean.getTY()),
                                     positionListBean.getSaleprice(), positionListBean.getC_QTY(), positionListBean.getFL_P(),
                                     new PositionPopView.TradeBuyPopViewListener() {
@@ -311,7 +311,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
                                             tradeAction.saveElectricTransactionPcRequest(
                                                     "1".equals(positionListBean.getTY()) ? TradeConstants.TradeType.sellType : TradeConstants.TradeType.buyType,// 买卖类型 ( 1_买   2_卖)
                                                     positionListBean.getCO_I(),// 商品ID
-                                                    tradeBuyPopView.getCoverCount(),// 手数
+                                                    positionPopView.getCoverCount(),// 手数
                                                     TradeConstants.InputType.macketType, // 市价单委托
                                                     positionListBean.getSaleprice(), // 单价
                                                     TradeConstants.YXCJ, // 成交方式
@@ -324,7 +324,7 @@ public class PositionInfoActivity extends TimerTaskBaseActivity {
 
                                         }
                                     });
-                    tradeBuyPopView.show();
+                    positionPopView.show();
                     break;
             }
         }

@@ -273,7 +273,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
                 case R.id.tv_cover://平仓
                     // The direction flag is true only for trade type "1", while the request code
                     // still splits on "0". The amount closed is whatever the user enters.
-                    PositionPopView tradeBuyPopView = new PositionPopView(mActivity, R.id.ll_main, "1".equals(positionListBean.getTradeType()), positionListBean.getAveragePrice() + "", positionListBean.getHoldingAmount() + "", positionListBean.getLoss(), new PositionPopView.TradeBuyPopViewListener() {
+                    PositionPopView positionPopView = new PositionPopView(mActivity, R.id.ll_main, "1".equals(positionListBean.getTradeType()), positionListBean.getAveragePrice() + "", positionListBean.getHoldingAmount() + "", positionListBean.getLoss(), new PositionPopView.TradeBuyPopViewListener() {
                         @Override
                         public void setSureListener(String buyCount) {
                             tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(), buyCount, "0".equals(positionListBean.getTradeType()) ? Constants.SimTradeType.sellRise : Constants.SimTradeType.sellFell);
@@ -284,7 +284,7 @@ public class SimulationPositionInfoActivity extends TimerTaskBaseActivity {
 
                         }
                     });
-                    tradeBuyPopView.show();
+                    positionPopView.show();
                     break;
             }
 
