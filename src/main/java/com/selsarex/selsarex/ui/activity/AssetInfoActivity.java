@@ -168,7 +168,7 @@ public class AssetInfoActivity extends TimerTaskBaseActivity {
             case InterfaceConstants.UrlType.WDZC_QUERY:
                 WDZCQueryResponse wdzcQueryResponse = (WDZCQueryResponse) baseResponse;
                 if (wdzcQueryResponse != null && wdzcQueryResponse.getRetContent() != null) {
-                    WDZCQueryResponse.WDZCListBean wdzcListBean = (WDZCQueryResponse.WDZCListBean) wdzcQueryResponse.getRetContent().getFirmInfoList().get(0);
+                    WDZCQueryResponse.WDZCListBean wdzcListBean = wdzcQueryResponse.getRetContent().getFirmInfoList().get(0);
                     tvQcqy.setText(String.format(ResourceUtils.getString(R.string.str_qcqy),wdzcListBean.getIB()));//期初权益
                     tvZnj.setText(String.format(ResourceUtils.getString(R.string.str_znj),wdzcListBean.getCD()));//总出金
                     tvDqqy.setText(String.format(ResourceUtils.getString(R.string.str_dqqy),BigDecimalUtils.decimalFormat(wdzcListBean.getUF()+wdzcListBean.getRM())));//当前权益（总资产）
