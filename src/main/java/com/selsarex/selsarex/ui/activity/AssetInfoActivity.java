@@ -132,20 +132,20 @@ public class AssetInfoActivity extends TimerTaskBaseActivity {
     }
 
     public void initBankData() {
-        OpenUserQueryResponse phoneCodeResponse =new Gson().fromJson(SPUtils.getString("SP_USER_QUERY_RESPINSE",""),OpenUserQueryResponse.class);
-        if(phoneCodeResponse==null || phoneCodeResponse.getRetContent()==null)return;
+        OpenUserQueryResponse openUserQueryResponse =new Gson().fromJson(SPUtils.getString("SP_USER_QUERY_RESPINSE",""),OpenUserQueryResponse.class);
+        if(openUserQueryResponse==null || openUserQueryResponse.getRetContent()==null)return;
         tvZhmc.setText(String.format(ResourceUtils.getString(R.string.str_zhmc),
-                phoneCodeResponse.getRetContent().getFullname()));
+                openUserQueryResponse.getRetContent().getFullname()));
         tvSpzh.setText(String.format(ResourceUtils.getString(R.string.str_spzh),
-                phoneCodeResponse.getRetContent().getTraderid()));
+                openUserQueryResponse.getRetContent().getTraderid()));
         tvQysfz.setText(String.format(ResourceUtils.getString(R.string.str_qysfz),
-                phoneCodeResponse.getRetContent().getFirmcardno()));
+                openUserQueryResponse.getRetContent().getFirmcardno()));
         tvQyyh.setText(String.format(ResourceUtils.getString(R.string.str_qyyh),
-                phoneCodeResponse.getRetContent().getSignbankname()));
+                openUserQueryResponse.getRetContent().getSignbankname()));
         tvQyyhk.setText(String.format(ResourceUtils.getString(R.string.str_qyyhk),
-                phoneCodeResponse.getRetContent().getBankno()));
+                openUserQueryResponse.getRetContent().getBankno()));
 
-        if("1".equals(phoneCodeResponse.getRetContent().getIsOpenplay())) {
+        if("1".equals(openUserQueryResponse.getRetContent().getIsOpenplay())) {
             tvUpdateSignedInfo.setText("修改签约信息");
         }else {
             tvUpdateSignedInfo.setText("修改签约信息");
