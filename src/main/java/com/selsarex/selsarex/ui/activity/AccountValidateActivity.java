@@ -126,16 +126,16 @@ public class AccountValidateActivity extends BaseActivity {
         super.httpSuccessHandler(request, requestType, responseObj, responseContent);
         switch (requestType) {
             case InterfaceConstants.UrlType.LOGIN_INTERFACE://账号登陆
-                LoginResponse stringResponse = (LoginResponse) responseContent;
-                String token = stringResponse.getAppToken();
-                String pubKey = stringResponse.getPublicKey();
+                LoginResponse loginResult = (LoginResponse) responseContent;
+                String token = loginResult.getAppToken();
+                String pubKey = loginResult.getPublicKey();
                 // A non-blank token is taken as success; otherwise the account or password is
                 // reported as wrong.
                 if (!StringUtils.isBlank(token)) {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     // Passes the stored SP_ACCOUNT_PHONE, not the typed username, so
                     // doSuccessLogin writes that same value back.
-                    doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, stringResponse.getRetContent().getUname(), stringResponse.getRetContent().getUrl(), false, pubKey, stringResponse);
+                    doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, loginResult.getRetContent().getUname(), loginResult.getRetContent().getUrl(), false, pubKey, loginResult);
                     Toaster.showShortToast("身份验证成功");
                     // By this point doSuccessLogin has opened the home screen and finished this
                     // activity. Lock setup opens after it, except on a forgot-password check,
