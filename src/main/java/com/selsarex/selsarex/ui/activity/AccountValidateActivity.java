@@ -34,7 +34,7 @@ public class AccountValidateActivity extends BaseActivity {
      * Action of the broadcast sent after a forgot-password validation with isCloseSwitch set;
      * receivers must use this same string.
      */
-    public static final java.lang.String CLOSE_SWITCH_BC = "CLOSE_SWITCH_BC";
+    public static final String CLOSE_SWITCH_BC = "CLOSE_SWITCH_BC";
     private static final String TAG = "AccountValidateActivity";
     @InjectView(R.id.cet_account)
     EditText cetAccount;
