@@ -130,8 +130,8 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse response, int tag, int requestMethod) {
-        super.httpFailedHandler(response, tag, requestMethod);
+    public void httpFailedHandler(BaseResponse response, int tag, int errorCode) {
+        super.httpFailedHandler(response, tag, errorCode);
         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
     }
 }

@@ -158,7 +158,7 @@ public class DetailsWebViewActivity extends BaseActivity {
      * Empty and without super, so request failures and errors get no base-class handling here.
      */
     @Override
-    public void httpFailedHandler(BaseResponse response, int tag, int requestMethod) {
+    public void httpFailedHandler(BaseResponse response, int tag, int errorCode) {
     }
 
     @Override

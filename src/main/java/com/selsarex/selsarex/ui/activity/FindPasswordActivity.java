@@ -189,8 +189,8 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse response, int tag, int requestMethod) {
-        super.httpFailedHandler(response, tag, requestMethod);
+    public void httpFailedHandler(BaseResponse response, int tag, int errorCode) {
+        super.httpFailedHandler(response, tag, errorCode);
 
         switch (tag) {
             // Shows a failure toast and restores the get-code button to clickable.
