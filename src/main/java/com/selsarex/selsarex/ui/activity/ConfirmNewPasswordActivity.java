@@ -120,9 +120,9 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
                 // The 5016 reply is cast to PublicResponse, and its result is the key used to
                 // encrypt the typed password before the reset request.
                 PublicResponse publicResponse = (PublicResponse) response;
-                String result = publicResponse.getRetContent().getResult();
+                String publicKey = publicResponse.getRetContent().getResult();
                 LoginAction loginAction = new LoginAction(mActivity, this);
-                loginAction.sendConfirmNewPwdRequest(userName, RSAUtils.getEndoceResult(password, result));
+                loginAction.sendConfirmNewPwdRequest(userName, RSAUtils.getEndoceResult(password, publicKey));
                 break;
             default:
                 break;

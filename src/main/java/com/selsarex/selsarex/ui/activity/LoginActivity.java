@@ -280,10 +280,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             // 获取公钥后加密密码再登录
             case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if (response.getRetCode().equals("0")) {
-                    String srt = ((PublicResponse) response).getRetContent().getResult();
+                    String publicKey = ((PublicResponse) response).getRetContent().getResult();
                     try {
-                        byte[] encryptStr = RSAUtils.encryptByPublicKey(password.getBytes(), srt);
-                        encryptPassword = Base64Utils.encode(encryptStr);
+                        byte[] encryptedData = RSAUtils.encryptByPublicKey(password.getBytes(), publicKey);
+                        encryptPassword = Base64Utils.encode(encryptedData);
                         new LoginAction(mActivity, this)
                                 .sendLoginRequest(username, encryptPassword, Config.SIGN);
                     } catch (Exception e) {
