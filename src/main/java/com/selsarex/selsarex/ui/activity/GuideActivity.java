@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity {
                     // The states are ViewPager's idle (0), dragging (1) and settling (2). Reaching
                     // idle with misScrolled still false means a drag ended without the pager
                     // settling. On the last page, that is a swipe past the end.
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         //当前为最后一页，并且是从滑动状态到停止状态
                         if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount()-1 && !misScrolled) {
                             UIHelper.toHomeActivity(context);
@@ -71,10 +71,10 @@ public class GuideActivity extends BaseActivity {
                         misScrolled = true;
 
                         break;
-                    case 1:// 手势滑动中
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                         misScrolled = false;
                         break;
-                    case 2:// 界面切换中
+                    case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                         misScrolled = true;
                         break;
                 }
