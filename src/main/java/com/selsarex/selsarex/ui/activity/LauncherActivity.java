@@ -64,7 +64,7 @@ public class LauncherActivity extends BaseActivity {
 
         // overridePendingTransition exists from API level 5. Build.VERSION.SDK is a string, so it
         // is parsed before comparing.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.luncher_alpha_in, R.anim.luncher_alpha_out);
         }
         // Finishing removes the splash from the back stack, so Back does not return to it.
