@@ -172,16 +172,16 @@ public class HomeActivity extends TimerTaskBaseActivity implements BaseFragment.
      * sub-index 0 or 3. The login keys only record the outcome in isLoginSuccess.
      */
     @Subscribe
-    public void onEventMainThread(YPEventBusEvent ee) {
-        if (ee.getMsg().equals("WEB_FOR_HOME_EVENT_KEY")) {
+    public void onEventMainThread(YPEventBusEvent event) {
+        if (event.getMsg().equals("WEB_FOR_HOME_EVENT_KEY")) {
             changeFragmentClick(true,3);
-        }else if(ee.getMsg().equals("OPEN_SUCESS_FOR_HOME_EVENT_KEY_ONE")) {
+        }else if(event.getMsg().equals("OPEN_SUCESS_FOR_HOME_EVENT_KEY_ONE")) {
             changeFragmentClick(true,0);
-        }else if(ee.getMsg().equals("OPEN_SUCESS_FOR_HOME_EVENT_KEY_FOUR")) {
+        }else if(event.getMsg().equals("OPEN_SUCESS_FOR_HOME_EVENT_KEY_FOUR")) {
             changeFragmentClick(true,3);
-        }else if (ee.getMsg().equals("WHETHER_THE_LOGIN_SUCCESSFUL")) {
+        }else if (event.getMsg().equals("WHETHER_THE_LOGIN_SUCCESSFUL")) {
             setIsLoginSuccess(true);
-        }else if (ee.getMsg().equals("WHETHER_THE_LOGIN_FAILURE")) {
+        }else if (event.getMsg().equals("WHETHER_THE_LOGIN_FAILURE")) {
 
             setIsLoginSuccess(false);
         }
