@@ -70,8 +70,8 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
             isCloseSwitch = getIntent().getBooleanExtra("isCloseSwitch", false);
             isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         }
-        String secrt = SPUtils.getString("SP_GESTURE_SECRIT" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), "");
-        lockPattern = LockPatternView.stringToPattern(secrt);
+        String gestureSecret = SPUtils.getString("SP_GESTURE_SECRIT" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), "");
+        lockPattern = LockPatternView.stringToPattern(gestureSecret);
         lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern);
         lockPatternView.setOnPatternListener(this);
     }
