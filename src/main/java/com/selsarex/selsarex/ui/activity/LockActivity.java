@@ -190,11 +190,11 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
 
     }
 
-    public void doSuccessLogin(String account, String uid, String userName, String uIcon, boolean isThirdLogin, String pubKey, JSONObject jsonObject) {
+    public void doSuccessLogin(String account, String token, String nickname, String uIcon, boolean isThirdLogin, String pubKey, JSONObject jsonObject) {
         try {
-            byte[] data = RSAUtils.encryptByPublicKey(Base64Utils.decode(uid), pubKey);
-            String str = Base64Utils.encode(data);
-            SPUtils.putString("SP_APP_ENCRY", str);
+            byte[] encryData = RSAUtils.encryptByPublicKey(Base64Utils.decode(token), pubKey);
+            String encryStr = Base64Utils.encode(encryData);
+            SPUtils.putString("SP_APP_ENCRY", encryStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,8 +208,8 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
         SPUtils.putBoolean("SP_IS_THIRD_LOGIN", isThirdLogin);
         SPUtils.putString("SP_ACCOUNT_PHONE", account);
         SPUtils.putString("SP_APP_PUBKEY", pubKey);
-        SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", uid);
-        SPUtils.putString("SP_USER_NICKNAME", userName);
+        SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", token);
+        SPUtils.putString("SP_USER_NICKNAME", nickname);
         SPUtils.putString("SP_APP_BOX_AVATAR", uIcon);
 
         setResult(RESULT_OK);
