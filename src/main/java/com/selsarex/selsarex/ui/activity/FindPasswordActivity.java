@@ -56,10 +56,9 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
     public void onClick(View v) {
         // The phone text is read and the pattern compiled on every click, for both buttons.
         phoneStr = etPhone.getText() + "";
-        String reg_phone_str = getString(R.string.reg_phone);
         // The pattern comes from the reg_phone resource and is applied with find(), so it must
         // anchor itself to reject surrounding characters.
-        Pattern pattern = Pattern.compile(reg_phone_str);
+        Pattern pattern = Pattern.compile(getString(R.string.reg_phone));
         switch (v.getId()) {
 
             case R.id.rl_commit:
