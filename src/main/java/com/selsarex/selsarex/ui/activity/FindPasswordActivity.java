@@ -68,7 +68,7 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
                     Toaster.showShortToast("您输入的电话号码格式不正确");
                 } else if (StringUtils.isBlank(code)) {
                     Toaster.showShortToast("请输入验证码");
-                } else if (!Pattern.compile(("^\\d{6}$")).matcher(code).find()) {
+                } else if (!Pattern.compile("^\\d{6}$").matcher(code).find()) {
                     Toaster.showShortToast("请输入正确的验证码");
                 } else if (!NetworkUtils.isNetworkOn(mActivity)) {
                     Toaster.showShortToast(R.string.request_no_network);
