@@ -102,8 +102,7 @@ public class DetailsWebViewActivity extends BaseActivity {
                         UIHelper.toOpenAccountOneStepActivity(DetailsWebViewActivity.this);
                     return true;
                 } else if (path != null && path.endsWith("/event2")) {
-                    YPEventBusEvent yPEventBusEvent = new YPEventBusEvent("WEB_FOR_HOME_EVENT_KEY", true);
-                    EventBus.getDefault().post(yPEventBusEvent);
+                    EventBus.getDefault().post(new YPEventBusEvent("WEB_FOR_HOME_EVENT_KEY", true));
                     finish();
                     return true;
                 }

@@ -152,8 +152,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                         SPUtils.doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false, pubKey, loginResponse, "0");
 
                         setResult(RESULT_OK);
-                        YPEventBusEvent event = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
 
                         finish();
 

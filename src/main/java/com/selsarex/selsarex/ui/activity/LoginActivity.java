@@ -246,8 +246,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                                 , loginResponse.getRetContent().getUrl(), false, key
                                 , loginResponse, sourceType + "");
                         setResult(RESULT_OK);
-                        YPEventBusEvent msg = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                        EventBus.getDefault().post(msg);
+                        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
                         finish();
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
@@ -270,8 +269,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                             , loginResponse.getRetContent().getUrl(), true, loginResponse.getPublicKey()
                             , loginResponse, sourceType + "");
                     setResult(RESULT_OK);
-                    YPEventBusEvent msgAuthorize = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                    EventBus.getDefault().post(msgAuthorize);
+                    EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
                     finish();
                 } else {
                     Toaster.showShortToast("账户或者密码不正确");
