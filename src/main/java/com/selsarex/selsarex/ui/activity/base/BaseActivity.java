@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.controller.AppManager;
 import com.selsarex.selsarex.net.ActivityHandler;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected void initMobclickAgent() {
 		MobclickAgent.setDebugMode(false);
 		MobclickAgent.openActivityDurationTrack(false);
-		MobclickAgent.setSessionContinueMillis(1000 * 60);
+		MobclickAgent.setSessionContinueMillis(Constants.UmengConstants.SESSION_CONTINUE_MILLIS);
 	}
 
 	@Override
