@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -106,7 +107,7 @@ public class AccountValidateActivity extends BaseActivity {
                     // or in the 5016 handler when the key request is refused.
                     if (NetworkUtils.isNetworkOn(mActivity)) {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                        new LoginAction(mActivity, this).sendAppGetPublicKey(username, "1");
+                        new LoginAction(mActivity, this).sendAppGetPublicKey(username, Constants.PUBLIC_KEY_TYPE_LONGIN);
                     } else {
                         Toaster.showShortToast(R.string.request_no_network);
                     }

@@ -7,6 +7,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -76,7 +77,7 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
                     LoginAction action = new LoginAction(mActivity, this);
                     // Step one of two: fetch a public key (reply tag 5016), then send the
                     // encrypted password (reply tag 5010).
-                    action.sendAppGetPublicKey(userName, "4");
+                    action.sendAppGetPublicKey(userName, Constants.PUBLIC_KEY_TYPE_FORGOT_PASSWORD);
                 }
                 break;
             default:

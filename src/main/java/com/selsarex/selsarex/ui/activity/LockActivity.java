@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -119,7 +120,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                     finish();
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE", ""), "1");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE", ""), Constants.PUBLIC_KEY_TYPE_LONGIN);
                 }
             }
         } else {

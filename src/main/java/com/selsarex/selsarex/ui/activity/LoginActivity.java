@@ -24,6 +24,7 @@ import com.baidu.api.BaiduDialogError;
 import com.baidu.api.BaiduException;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 }
                 if (NetworkUtils.isNetworkOn(mActivity)) {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(username, "1");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(username, Constants.PUBLIC_KEY_TYPE_LONGIN);
                 } else
                     Toaster.showShortToast(R.string.request_no_network);
                 break;
