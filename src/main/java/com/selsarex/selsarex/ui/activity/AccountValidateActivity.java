@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -34,7 +35,7 @@ public class AccountValidateActivity extends BaseActivity {
      * Action of the broadcast sent after a forgot-password validation with isCloseSwitch set;
      * receivers must use this same string.
      */
-    public static final java.lang.String CLOSE_SWITCH_BC = "CLOSE_SWITCH_BC";
+    public static final String CLOSE_SWITCH_BC = "CLOSE_SWITCH_BC";
     private static final String TAG = "AccountValidateActivity";
     @InjectView(R.id.cet_account)
     EditText cetAccount;
@@ -106,7 +107,7 @@ public class AccountValidateActivity extends BaseActivity {
                     // or in the 5016 handler when the key request is refused.
                     if (NetworkUtils.isNetworkOn(mActivity)) {
                         UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                        new LoginAction(mActivity, this).sendAppGetPublicKey(username, "1");
+                        new LoginAction(mActivity, this).sendAppGetPublicKey(username, Constants.PUBLIC_KEY_TYPE_LONGIN);
                     } else {
                         Toaster.showShortToast(R.string.request_no_network);
                     }
@@ -126,16 +127,16 @@ public class AccountValidateActivity extends BaseActivity {
         super.httpSuccessHandler(request, requestType, responseObj, responseContent);
         switch (requestType) {
             case InterfaceConstants.UrlType.LOGIN_INTERFACE://账号登陆
-                LoginResponse stringResponse = (LoginResponse) responseContent;
-                String token = stringResponse.getAppToken();
-                String pubKey = stringResponse.getPublicKey();
+                LoginResponse loginResult = (LoginResponse) responseContent;
+                String token = loginResult.getAppToken();
+                String pubKey = loginResult.getPublicKey();
                 // A non-blank token is taken as success; otherwise the account or password is
                 // reported as wrong.
                 if (!StringUtils.isBlank(token)) {
                     UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
                     // Passes the stored SP_ACCOUNT_PHONE, not the typed username, so
                     // doSuccessLogin writes that same value back.
-                    doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, stringResponse.getRetContent().getUname(), stringResponse.getRetContent().getUrl(), false, pubKey, stringResponse);
+                    doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, loginResult.getRetContent().getUname(), loginResult.getRetContent().getUrl(), false, pubKey, loginResult);
                     Toaster.showShortToast("身份验证成功");
                     // By this point doSuccessLogin has opened the home screen and finished this
                     // activity. Lock setup opens after it, except on a forgot-password check,

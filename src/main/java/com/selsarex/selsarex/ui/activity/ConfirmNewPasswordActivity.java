@@ -7,6 +7,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.login.LoginAction;
@@ -76,7 +77,7 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
                     LoginAction action = new LoginAction(mActivity, this);
                     // Step one of two: fetch a public key (reply tag 5016), then send the
                     // encrypted password (reply tag 5010).
-                    action.sendAppGetPublicKey(userName, "4");
+                    action.sendAppGetPublicKey(userName, Constants.PUBLIC_KEY_TYPE_FORGOT_PASSWORD);
                 }
                 break;
             default:
@@ -120,9 +121,9 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
                 // The 5016 reply is cast to PublicResponse, and its result is the key used to
                 // encrypt the typed password before the reset request.
                 PublicResponse publicResponse = (PublicResponse) response;
-                String result = publicResponse.getRetContent().getResult();
+                String publicKey = publicResponse.getRetContent().getResult();
                 LoginAction loginAction = new LoginAction(mActivity, this);
-                loginAction.sendConfirmNewPwdRequest(userName, RSAUtils.getEndoceResult(password, result));
+                loginAction.sendConfirmNewPwdRequest(userName, RSAUtils.getEndoceResult(password, publicKey));
                 break;
             default:
                 break;
@@ -130,8 +131,8 @@ public class ConfirmNewPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse response, int tag, int requestMethod) {
-        super.httpFailedHandler(response, tag, requestMethod);
+    public void httpFailedHandler(BaseResponse response, int tag, int errorCode) {
+        super.httpFailedHandler(response, tag, errorCode);
         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
     }
 }

@@ -56,10 +56,9 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
     public void onClick(View v) {
         // The phone text is read and the pattern compiled on every click, for both buttons.
         phoneStr = etPhone.getText() + "";
-        String reg_phone_str = getString(R.string.reg_phone);
         // The pattern comes from the reg_phone resource and is applied with find(), so it must
         // anchor itself to reject surrounding characters.
-        Pattern pattern = Pattern.compile(reg_phone_str);
+        Pattern pattern = Pattern.compile(getString(R.string.reg_phone));
         switch (v.getId()) {
 
             case R.id.rl_commit:
@@ -69,7 +68,7 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
                     Toaster.showShortToast("您输入的电话号码格式不正确");
                 } else if (StringUtils.isBlank(code)) {
                     Toaster.showShortToast("请输入验证码");
-                } else if (!Pattern.compile(("^\\d{6}$")).matcher(code).find()) {
+                } else if (!Pattern.compile("^\\d{6}$").matcher(code).find()) {
                     Toaster.showShortToast("请输入正确的验证码");
                 } else if (!NetworkUtils.isNetworkOn(mActivity)) {
                     Toaster.showShortToast(R.string.request_no_network);
@@ -189,8 +188,8 @@ public class FindPasswordActivity extends BaseActivity implements TimeCount.Time
     }
 
     @Override
-    public void httpFailedHandler(BaseResponse response, int tag, int requestMethod) {
-        super.httpFailedHandler(response, tag, requestMethod);
+    public void httpFailedHandler(BaseResponse response, int tag, int errorCode) {
+        super.httpFailedHandler(response, tag, errorCode);
 
         switch (tag) {
             // Shows a failure toast and restores the get-code button to clickable.

@@ -56,12 +56,12 @@ public class GuideActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                switch (arg0) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     // The states are ViewPager's idle (0), dragging (1) and settling (2). Reaching
                     // idle with misScrolled still false means a drag ended without the pager
                     // settling. On the last page, that is a swipe past the end.
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         //当前为最后一页，并且是从滑动状态到停止状态
                         if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount()-1 && !misScrolled) {
                             UIHelper.toHomeActivity(context);
@@ -71,22 +71,22 @@ public class GuideActivity extends BaseActivity {
                         misScrolled = true;
 
                         break;
-                    case 1:// 手势滑动中
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                         misScrolled = false;
                         break;
-                    case 2:// 界面切换中
+                    case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                         misScrolled = true;
                         break;
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -119,8 +119,8 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**

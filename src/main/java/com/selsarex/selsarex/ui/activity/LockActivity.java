@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -70,8 +71,8 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
             isCloseSwitch = getIntent().getBooleanExtra("isCloseSwitch", false);
             isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         }
-        String secrt = SPUtils.getString("SP_GESTURE_SECRIT" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), "");
-        lockPattern = LockPatternView.stringToPattern(secrt);
+        String gestureSecret = SPUtils.getString("SP_GESTURE_SECRIT" + SPUtils.getString("SP_ACCOUNT_PHONE", ""), "");
+        lockPattern = LockPatternView.stringToPattern(gestureSecret);
         lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern);
         lockPatternView.setOnPatternListener(this);
     }
@@ -119,7 +120,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                     finish();
                 } else {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE", ""), "1");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(SPUtils.getString("SP_ACCOUNT_PHONE", ""), Constants.PUBLIC_KEY_TYPE_LONGIN);
                 }
             }
         } else {
@@ -152,8 +153,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                         SPUtils.doSuccessLogin(SPUtils.getString("SP_ACCOUNT_PHONE", ""), token, loginResponse.getRetContent().getUname(), loginResponse.getRetContent().getUrl(), false, pubKey, loginResponse, "0");
 
                         setResult(RESULT_OK);
-                        YPEventBusEvent event = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
 
                         finish();
 
@@ -190,11 +190,11 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
 
     }
 
-    public void doSuccessLogin(String account, String uid, String userName, String uIcon, boolean isThirdLogin, String pubKey, JSONObject jsonObject) {
+    public void doSuccessLogin(String account, String token, String nickname, String uIcon, boolean isThirdLogin, String pubKey, JSONObject jsonObject) {
         try {
-            byte[] data = RSAUtils.encryptByPublicKey(Base64Utils.decode(uid), pubKey);
-            String str = Base64Utils.encode(data);
-            SPUtils.putString("SP_APP_ENCRY", str);
+            byte[] encryData = RSAUtils.encryptByPublicKey(Base64Utils.decode(token), pubKey);
+            String encryStr = Base64Utils.encode(encryData);
+            SPUtils.putString("SP_APP_ENCRY", encryStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,8 +208,8 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
         SPUtils.putBoolean("SP_IS_THIRD_LOGIN", isThirdLogin);
         SPUtils.putString("SP_ACCOUNT_PHONE", account);
         SPUtils.putString("SP_APP_PUBKEY", pubKey);
-        SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", uid);
-        SPUtils.putString("SP_USER_NICKNAME", userName);
+        SPUtils.putString("SP_APP_BOX_LOGIN_TOKEN", token);
+        SPUtils.putString("SP_USER_NICKNAME", nickname);
         SPUtils.putString("SP_APP_BOX_AVATAR", uIcon);
 
         setResult(RESULT_OK);

@@ -24,6 +24,7 @@ import com.baidu.api.BaiduDialogError;
 import com.baidu.api.BaiduException;
 import com.selsarex.selsarex.R;
 import com.selsarex.selsarex.constants.Config;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.controller.YPEventBusEvent;
 import com.selsarex.selsarex.net.action.BaseAction;
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 }
                 if (NetworkUtils.isNetworkOn(mActivity)) {
                     UploadDialogUtil.setLoadingAndUnLoading(true, mActivity);
-                    new LoginAction(mActivity, this).sendAppGetPublicKey(username, "1");
+                    new LoginAction(mActivity, this).sendAppGetPublicKey(username, Constants.PUBLIC_KEY_TYPE_LONGIN);
                 } else
                     Toaster.showShortToast(R.string.request_no_network);
                 break;
@@ -246,8 +247,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                                 , loginResponse.getRetContent().getUrl(), false, key
                                 , loginResponse, sourceType + "");
                         setResult(RESULT_OK);
-                        YPEventBusEvent msg = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                        EventBus.getDefault().post(msg);
+                        EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
                         finish();
                     } else {
                         UploadDialogUtil.setLoadingAndUnLoading(false, mActivity);
@@ -270,8 +270,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                             , loginResponse.getRetContent().getUrl(), true, loginResponse.getPublicKey()
                             , loginResponse, sourceType + "");
                     setResult(RESULT_OK);
-                    YPEventBusEvent msgAuthorize = new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true);
-                    EventBus.getDefault().post(msgAuthorize);
+                    EventBus.getDefault().post(new YPEventBusEvent("WHETHER_THE_LOGIN_SUCCESSFUL", true));
                     finish();
                 } else {
                     Toaster.showShortToast("账户或者密码不正确");
@@ -280,10 +279,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             // 获取公钥后加密密码再登录
             case InterfaceConstants.UrlType.APP_GET_PUBLIC_KEY:
                 if (response.getRetCode().equals("0")) {
-                    String srt = ((PublicResponse) response).getRetContent().getResult();
+                    String publicKey = ((PublicResponse) response).getRetContent().getResult();
                     try {
-                        byte[] encryptStr = RSAUtils.encryptByPublicKey(password.getBytes(), srt);
-                        encryptPassword = Base64Utils.encode(encryptStr);
+                        byte[] encryptedData = RSAUtils.encryptByPublicKey(password.getBytes(), publicKey);
+                        encryptPassword = Base64Utils.encode(encryptedData);
                         new LoginAction(mActivity, this)
                                 .sendLoginRequest(username, encryptPassword, Config.SIGN);
                     } catch (Exception e) {
