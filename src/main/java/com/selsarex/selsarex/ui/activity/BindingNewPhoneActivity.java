@@ -38,9 +38,6 @@ import org.json.JSONObject;
  */
 public class BindingNewPhoneActivity extends BaseActivity implements TimeCount.TimeCountInterface {
 
-    /**
-     * No comment needed here; see the view fields below.
-     */
     private static final String TAG = "BindingNewPhoneActivity";
 
     @InjectView(R.id.tv_get_code)
