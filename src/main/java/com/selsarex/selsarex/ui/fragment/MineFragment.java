@@ -273,7 +273,7 @@ public class MineFragment extends BaseFragment{
                         // Stored as plain text, not JSON; initView formats it directly.
                         SPUtils.putString("SP_USER_LOTTERY", ""+lotteryResponse.getRetContent().getCurrentLottery());
                         // 拿开户
-                        loginAction.getgetIsOpenUserQuery(appToken, "018");
+                        loginAction.getgetIsOpenUserQuery(appToken, Constants.HID);
                     }
 
                     break;

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selsarex.selsarex.R;
+import com.selsarex.selsarex.constants.Constants;
 import com.selsarex.selsarex.constants.InterfaceConstants;
 import com.selsarex.selsarex.net.action.BaseAction;
 import com.selsarex.selsarex.net.action.trade.TradeAction;
@@ -340,7 +341,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                         public void refreshPriorityUI() {
                             // Closes the whole holding amount. The direction code is "1" for type
                             // "0" and "3" otherwise.
-                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(),positionListBean.getHoldingAmount()+"", "0".equals(positionListBean.getTradeType()) ? "1" : "3");
+                            tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(),positionListBean.getHoldingAmount()+"", "0".equals(positionListBean.getTradeType()) ? Constants.SimTradeType.sellRise : Constants.SimTradeType.sellFell);
                         }
 
                         @Override
@@ -369,7 +370,7 @@ public class SimulationPositionFragment extends TimerTaskBaseFragment{
                             new PositionPopView.TradeBuyPopViewListener() {
                                 @Override
                                 public void setSureListener(String count) {
-                                    tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(),count, "0".equals(positionListBean.getTradeType()) ? "1" : "3");
+                                    tradeAction.sendSimOpenOrClosePositionRequest(positionListBean.getProductCode(),count, "0".equals(positionListBean.getTradeType()) ? Constants.SimTradeType.sellRise : Constants.SimTradeType.sellFell);
                                 }
 
                                 @Override
